@@ -1,0 +1,33 @@
+package net.mcreator.thewindowsjson.client;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(
+    modid = "the_windowsjson",
+    bus = Mod.EventBusSubscriber.Bus.FORGE,
+    value = Dist.CLIENT
+)
+public class TitleScreenBackgroundHandler {
+
+    private static final ResourceLocation CUSTOM_BACKGROUND = 
+            new ResourceLocation("the_windowsjson", "textures/gui/custom_background.png");
+
+    @SubscribeEvent
+    public static void onScreenRender(ScreenEvent.Render.Post event) {
+        if (!(event.getScreen() instanceof TitleScreen)) {
+            return;
+        }
+
+        GuiGraphics guiGraphics = event.getGuiGraphics();
+        int screenWidth = Minecraft.m_91087_().m_91268_().m_85445_();
+        int screenHeight = Minecraft.m_91087_().m_91268_().m_85446_();
+
+    }
+}

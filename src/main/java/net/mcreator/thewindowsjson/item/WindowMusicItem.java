@@ -1,0 +1,14 @@
+package net.mcreator.thewindowsjson.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.RecordItem;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class WindowMusicItem extends RecordItem {
+	public WindowMusicItem() {
+		super(0, () -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_windowsjson:windowmusic")),
+				new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 1080);
+	}
+}
