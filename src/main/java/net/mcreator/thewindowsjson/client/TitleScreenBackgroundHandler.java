@@ -28,6 +28,7 @@ public class TitleScreenBackgroundHandler {
         GuiGraphics guiGraphics = event.getGuiGraphics();
         int screenWidth = Minecraft.m_91087_().m_91268_().m_85445_();
         int screenHeight = Minecraft.m_91087_().m_91268_().m_85446_();
+        guiGraphics.m_280163_(CUSTOM_BACKGROUND, 0, 0, 0.0f, 0.0f, screenWidth, screenHeight, screenWidth, screenHeight);
 
     }
 }

@@ -213,7 +213,9 @@ public final class WindowsEvents_02 {
                         .m_7220_(Component.m_237113_("[DELETE THE WORLD]").m_130940_(ChatFormatting.GREEN)), false);
     }
 
-    private static void deletedWorldMessage(ServerPlayer p) {}
+    private static void deletedWorldMessage(ServerPlayer p) {
+        p.m_213846_(Component.m_237113_("Your world has been deleted."));
+    }
 
     private static void nauseaPoison(ServerPlayer p) {
         p.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0, false, false));

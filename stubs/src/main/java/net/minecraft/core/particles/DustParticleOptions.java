@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.particles.DustParticleOptions (host stand-in, see README).
+package net.minecraft.core.particles;
+
+import org.joml.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions {
+	private final Vector3f color;
+	private final float scale;
+
+	public DustParticleOptions(Vector3f color, float scale) {
+		this.color = new Vector3f(color);
+		this.scale = scale;
+	}
+
+	public Vector3f m_252837_() {
+		return color;
+	}
+
+	public float m_175813_() {
+		return scale;
+	}
+
+	@Override
+	public ParticleType<DustParticleOptions> m_6012_() {
+		return ParticleTypes.f_123811_;
+	}
+
+	@Override
+	public String toString() {
+		return "dust " + color.x + " " + color.y + " " + color.z + " " + scale;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.nbt.ByteTag (host stand-in, see README).
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class ByteTag extends NumericTag {
+	private final byte data;
+
+	private ByteTag(byte data) {
+		this.data = data;
+	}
+
+	public static ByteTag m_128266_(byte data) {
+		return new ByteTag(data);
+	}
+
+	@Override
+	public byte m_7060_() {
+		return 1;
+	}
+
+	@Override
+	public Number m_8103_() {
+		return data;
+	}
+
+	@Override
+	public void m_6434_(DataOutput out) throws IOException {
+		out.writeByte(data);
+	}
+}

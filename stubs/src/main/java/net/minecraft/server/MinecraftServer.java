@@ -1,0 +1,118 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.MinecraftServer (host stand-in, see README).
+package net.minecraft.server;
+
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.level.storage.WorldData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.ChunkEvent;
+
+public class MinecraftServer {
+	public static final int CHUNK_LOAD_RADIUS = 2;
+	private final Path worldDir;
+	private final String levelName;
+	private final boolean dedicated;
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final Map<ServerLevel, Set<Long>> loadedChunks = new HashMap<>();
+	private final PlayerList playerList = new PlayerList(this);
+	private final Commands commands = new Commands();
+	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+	private int tickCount;
+
+	public MinecraftServer(Path runDir, String levelName, boolean dedicated) {
+		this.worldDir = runDir.resolve(levelName);
+		this.levelName = levelName;
+		this.dedicated = dedicated;
+		try {
+			java.nio.file.Files.createDirectories(worldDir);
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
+	public void addLevel(ServerLevel level) {
+		levels.put(level.m_46472_(), level);
+	}
+
+	public ServerLevel m_129880_(ResourceKey<Level> key) {
+		return levels.get(key);
+	}
+
+	public ServerLevel m_129783_() {
+		return levels.get(Level.f_46428_);
+	}
+
+	public Iterable<ServerLevel> m_129785_() {
+		return levels.values();
+	}
+
+	public PlayerList m_6846_() {
+		return playerList;
+	}
+
+	public Commands m_129892_() {
+		return commands;
+	}
+
+	public ServerAdvancementManager m_129889_() {
+		return advancements;
+	}
+
+	public int m_129921_() {
+		return tickCount;
+	}
+
+	public boolean m_6982_() {
+		return dedicated;
+	}
+
+	public Path m_129843_(LevelResource resource) {
+		return worldDir.resolve(resource.m_78187_()).normalize();
+	}
+
+	public WorldData m_129910_() {
+		return () -> levelName;
+	}
+
+	public void m_5705_(BooleanSupplier hasTimeLeft) {
+		tickCount++;
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+		for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) {
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+			level.m_8793_(hasTimeLeft);
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+		}
+		for (ServerPlayer player : playerList.m_11314_().toArray(new ServerPlayer[0])) {
+			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+			loadChunksAround(player);
+		}
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+	}
+
+	public void loadChunksAround(ServerPlayer player) {
+		ServerLevel level = player.m_284548_();
+		Set<Long> loaded = loadedChunks.computeIfAbsent(level, l -> new HashSet<>());
+		int cx = ((int) Math.floor(player.m_20185_())) >> 4;
+		int cz = ((int) Math.floor(player.m_20189_())) >> 4;
+		for (int x = cx - CHUNK_LOAD_RADIUS; x <= cx + CHUNK_LOAD_RADIUS; x++)
+			for (int z = cz - CHUNK_LOAD_RADIUS; z <= cz + CHUNK_LOAD_RADIUS; z++)
+				if (loaded.add(ChunkPos.m_45589_(x, z)))
+					MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6325_(x, z), level, true));
+	}
+}

@@ -1,0 +1,146 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer (host stand-in, see README).
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerPlayer extends Player {
+	public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
+	public final MinecraftServer f_8924_;
+	public ServerGamePacketListenerImpl f_8906_;
+	private final PlayerAdvancements advancements;
+	private ResourceKey<Level> respawnDimension = Level.f_46428_;
+	private BlockPos respawnPosition;
+	private float respawnAngle;
+	private boolean respawnForced;
+	private int containerCounter;
+
+	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+		super(level, BlockPos.f_121853_, 0.0F, profile);
+		this.f_8924_ = server;
+		this.advancements = new PlayerAdvancements(this);
+		this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+	}
+
+	@Override
+	public OptionalInt m_5893_(MenuProvider provider) {
+		if (provider == null)
+			return OptionalInt.empty();
+		if (f_36096_ != f_36095_)
+			m_6915_();
+		containerCounter = containerCounter % 100 + 1;
+		AbstractContainerMenu menu = provider.m_7208_(containerCounter, m_150109_(), this);
+		if (menu == null)
+			return OptionalInt.empty();
+		f_36096_ = menu;
+		MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, menu));
+		return OptionalInt.of(containerCounter);
+	}
+
+	@Override
+	public void m_6915_() {
+		f_36096_.m_6877_(this);
+		super.m_6915_();
+	}
+
+	public ServerLevel m_284548_() {
+		return (ServerLevel) m_9236_();
+	}
+
+	@Override
+	public MinecraftServer m_20194_() {
+		return f_8924_;
+	}
+
+	public PlayerAdvancements m_8960_() {
+		return advancements;
+	}
+
+	public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
+		m_8127_();
+		Level old = m_9236_();
+		if (level == old) {
+			f_8906_.m_9774_(x, y, z, yaw, pitch);
+			return;
+		}
+		m_284535_(level);
+		m_7678_(x, y, z, yaw, pitch);
+		m_5616_(yaw);
+		level.m_7967_(this);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old.m_46472_(), level.m_46472_()));
+	}
+
+	@Override
+	public Entity m_5489_(ServerLevel level) {
+		m_8999_(level, m_20185_(), m_20186_(), m_20189_(), m_146908_(), m_146909_());
+		return this;
+	}
+
+	public ResourceKey<Level> m_8963_() {
+		return respawnDimension;
+	}
+
+	public BlockPos m_8961_() {
+		return respawnPosition;
+	}
+
+	public float m_8962_() {
+		return respawnAngle;
+	}
+
+	public boolean m_8964_() {
+		return respawnForced;
+	}
+
+	public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
+		if (pos == null) {
+			respawnDimension = Level.f_46428_;
+			respawnPosition = null;
+			respawnAngle = 0.0F;
+			respawnForced = false;
+			return;
+		}
+		respawnDimension = dimension;
+		respawnPosition = pos;
+		respawnAngle = angle;
+		respawnForced = forced;
+	}
+
+	public void m_9015_(ServerPlayer old, boolean keepEverything) {
+		if (keepEverything) {
+			m_150109_().m_36006_(old.m_150109_());
+			m_21153_(old.m_21223_());
+			f_36097_ = old.m_36324_();
+		}
+		respawnDimension = old.respawnDimension;
+		respawnPosition = old.respawnPosition;
+		respawnAngle = old.respawnAngle;
+		respawnForced = old.respawnForced;
+		CompoundTag data = old.getPersistentData();
+		if (data.m_128441_(PERSISTED_NBT_TAG))
+			getPersistentData().m_128365_(PERSISTED_NBT_TAG, data.m_128423_(PERSISTED_NBT_TAG));
+		chatLog.addAll(old.chatLog);
+		actionBarLog.addAll(old.actionBarLog);
+		titleLog.addAll(old.titleLog);
+		soundLog.addAll(old.soundLog);
+		f_8906_ = old.f_8906_;
+		f_8906_.f_9743_ = this;
+		m_20234_(old.m_19879_());
+	}
+}

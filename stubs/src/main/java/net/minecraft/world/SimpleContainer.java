@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.SimpleContainer (host stand-in, see README).
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+	private final ItemStack[] items;
+	public int changes;
+
+	public SimpleContainer(int size) {
+		this.items = new ItemStack[size];
+		Arrays.fill(items, ItemStack.f_41583_);
+	}
+
+	@Override
+	public int m_6643_() {
+		return items.length;
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		items[slot] = stack;
+		m_6596_();
+	}
+
+	@Override
+	public void m_6596_() {
+		changes++;
+	}
+}

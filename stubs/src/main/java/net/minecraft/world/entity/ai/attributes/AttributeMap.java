@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.attributes.AttributeMap (host stand-in, see README).
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeMap {
+	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+
+	public AttributeMap(AttributeSupplier supplier) {
+		supplier.values().forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
+	}
+
+	public AttributeInstance m_22146_(Attribute attribute) {
+		return instances.get(attribute);
+	}
+
+	public boolean m_22171_(Attribute attribute) {
+		return instances.containsKey(attribute);
+	}
+
+	public double m_22181_(Attribute attribute) {
+		AttributeInstance i = instances.get(attribute);
+		return i != null ? i.m_22135_() : attribute.m_22082_();
+	}
+
+	public double m_22185_(Attribute attribute) {
+		AttributeInstance i = instances.get(attribute);
+		return i != null ? i.m_22115_() : attribute.m_22082_();
+	}
+}

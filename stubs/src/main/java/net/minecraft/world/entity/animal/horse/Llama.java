@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.animal.horse.Llama (host stand-in, see README).
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Llama extends AbstractChestedHorse {
+	public Llama(EntityType<? extends Llama> type, Level level) {
+		super(type, level);
+	}
+}

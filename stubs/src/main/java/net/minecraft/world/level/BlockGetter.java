@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.BlockGetter (host stand-in, see README).
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+public interface BlockGetter {
+	BlockState m_8055_(BlockPos pos);
+
+	BlockEntity m_7702_(BlockPos pos);
+
+	default FluidState m_6425_(BlockPos pos) {
+		return m_8055_(pos).m_60819_();
+	}
+}

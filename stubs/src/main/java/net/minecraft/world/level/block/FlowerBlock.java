@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.FlowerBlock (host stand-in, see README).
+package net.minecraft.world.level.block;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class FlowerBlock extends BushBlock {
+	private final Supplier<MobEffect> suspiciousStewEffect;
+	private final int effectDuration;
+
+	public FlowerBlock(Supplier<MobEffect> effect, int duration, BlockBehaviour.Properties properties) {
+		super(properties);
+		this.suspiciousStewEffect = effect;
+		this.effectDuration = duration;
+	}
+
+}

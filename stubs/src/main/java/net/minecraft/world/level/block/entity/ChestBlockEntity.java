@@ -1,0 +1,70 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.entity.ChestBlockEntity (host stand-in, see README).
+package net.minecraft.world.level.block.entity;
+
+import java.util.Arrays;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ChestBlockEntity extends BlockEntity implements Container, MenuProvider {
+	private final ItemStack[] items = new ItemStack[27];
+	private int openCount;
+
+	public ChestBlockEntity(BlockPos pos, BlockState state) {
+		super(BlockEntityType.f_58918_, pos, state);
+		Arrays.fill(items, ItemStack.f_41583_);
+	}
+
+	@Override
+	public int m_6643_() {
+		return items.length;
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		items[slot] = stack;
+		m_6596_();
+	}
+
+	@Override
+	public void m_5856_(Player player) {
+		openCount++;
+	}
+
+	@Override
+	public void m_5785_(Player player) {
+		openCount = Math.max(0, openCount - 1);
+	}
+
+	@Override
+	public boolean m_7531_(int type, int data) {
+		if (type == 1) {
+			openCount = data;
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public Component m_5446_() {
+		return Component.m_237115_("container.chest");
+	}
+
+	@Override
+	public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+		return ChestMenu.m_39237_(id, inventory, this);
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for Forge 47's net.minecraftforge.eventbus.api.Event (host stand-in, see README).
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+	public enum Result {
+		DENY, DEFAULT, ALLOW
+	}
+
+	private boolean canceled;
+	private Result result = Result.DEFAULT;
+
+	public boolean isCancelable() {
+		return getClass().isAnnotationPresent(Cancelable.class);
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	public void setCanceled(boolean cancel) {
+		if (cancel && !isCancelable())
+			throw new IllegalStateException("Attempted to cancel an uncancelable event: " + getClass().getName());
+		canceled = cancel;
+	}
+
+	public Result getResult() {
+		return result;
+	}
+
+	public void setResult(Result value) {
+		result = value;
+	}
+}
