@@ -153,6 +153,9 @@ public class Host {
 	public boolean placeBlock(ServerPlayer player, BlockPos pos, BlockState state) {
 		ServerLevel level = player.m_284548_();
 		BlockState before = level.m_8055_(pos);
+		if (state == state.m_60734_().m_49966_()) // a default state is placed as the game places the block item
+			state = state.m_60734_().m_5573_(new net.minecraft.world.item.context.BlockPlaceContext(level, player, InteractionHand.MAIN_HAND,
+					net.minecraft.world.item.ItemStack.f_41583_, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), Direction.UP, pos, false)));
 		level.m_7731_(pos, state, 3);
 		BlockEvent.EntityPlaceEvent event = new BlockEvent.EntityPlaceEvent(level, pos, state, level.m_8055_(pos.m_7495_()), player);
 		if (MinecraftForge.EVENT_BUS.post(event)) {
