@@ -137,7 +137,7 @@ public class FarLandsPostProcessor {
                 copyBlock(level, from, to);
             }
             // Clear the freed top rows
-            for (int y = Math.max(surfaceY + shift + 1, fromY); y <= toY; y++) {
+            for (int y = Math.max(surfaceY + shift + 1, MIN_Y); y <= toY; y++) {
                 level.m_7731_(new BlockPos(worldX, y, worldZ), Blocks.f_50016_.m_49966_(), 2);
             }
         }

@@ -141,6 +141,7 @@ public final class WindowsEventsManager {
 		}
 		int id = pickEvent(player, level);
 		if (id <= 0) {
+			usedEvents.clear();
 			ticksUntilNextEvent = 20;
 			return;
 		}

@@ -331,7 +331,7 @@ public abstract class Entity {
 
 	protected boolean isSolidAt(BlockPos pos) {
 		BlockState state = level.m_8055_(pos);
-		return !state.m_60795_() && state.m_60819_().m_76178_();
+		return !state.m_60795_() && (state.m_60819_().m_76178_() || m_203441_(state.m_60819_())); // a fluid it can stand on bears it
 	}
 
 	// Applies delta movement with plain block checks and gravity (no physics engine)

@@ -1,0 +1,22 @@
+package net.mcreator.thewindowsjson;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class FirstJoinTest extends HostTestBase {
+	@Test
+	void firstLoginRunsPermanentEventsOnceAndLaterLoginsResendPackAndSun() {
+		var data = player.getPersistentData();
+		for (String flag : new String[] { "windows_old_pack", "windows_red_rain", "windows_broken_sun" })
+			assertTrue(data.m_128471_(flag), flag);
+		assertEquals(List.of(10, 11, 12), CommandTest.visuals(0).subList(0, 3));
+		host.logout(player);
+		int sent = TheWindowsjsonMod.PACKET_HANDLER.log.size();
+		player = host.login("Steve", 4);
+		assertEquals(List.of(10, 12), CommandTest.visuals(sent));
+		assertTrue(player.getPersistentData().m_128471_("windows_red_rain"));
+	}
+}
