@@ -20,10 +20,6 @@ public enum ChatFormatting {
 		return color;
 	}
 
-	public boolean m_126664_() {
-		return color == null && this != RESET;
-	}
-
 	public String m_126666_() {
 		return name().toLowerCase();
 	}

@@ -20,8 +20,4 @@ public class AdvancementProgress {
 	public boolean m_8193_() {
 		return !criteria.isEmpty() && done.containsAll(criteria);
 	}
-
-	public Iterable<String> m_8220_() {
-		return done;
-	}
 }

@@ -33,7 +33,6 @@ public class Minecraft {
 	private final SoundManager soundManager = new SoundManager();
 	private final SplashManager splashManager = new SplashManager();
 	private final PackRepository resourcePackRepository = new PackRepository(List.of("vanilla", "mod_resources", "programmer_art", "high_contrast"), List.of("vanilla", "mod_resources"));
-	private boolean running = true;
 
 	public Minecraft() {
 		instance = this;
@@ -66,12 +65,7 @@ public class Minecraft {
 		return f_91073_ != null && f_91080_ != null && f_91080_.m_7043_();
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	public void m_91395_() {
-		running = false;
 	}
 
 	public void m_6937_(Runnable task) {

@@ -3,7 +3,6 @@ package net.minecraft.commands;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -16,15 +15,11 @@ import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
 	private final Entity entity;
-	private final ServerLevel level;
-	private final MinecraftServer server;
 	private final int permissionLevel;
 	public final List<String> failures = new ArrayList<>();
 
 	public CommandSourceStack(Entity entity, ServerLevel level, MinecraftServer server, int permissionLevel) {
 		this.entity = entity;
-		this.level = level;
-		this.server = server;
 		this.permissionLevel = permissionLevel;
 	}
 
@@ -36,23 +31,6 @@ public class CommandSourceStack {
 		if (entity instanceof ServerPlayer player)
 			return player;
 		throw new CommandSyntaxException("A player is required to run this command here");
-	}
-
-	public Entity m_81373_() {
-		return entity;
-	}
-
-	public ServerLevel m_81372_() {
-		return level;
-	}
-
-	public MinecraftServer m_81377_() {
-		return server;
-	}
-
-	public void m_288197_(Supplier<Component> message, boolean allowLogging) {
-		if (entity instanceof ServerPlayer player)
-			player.m_213846_(message.get());
 	}
 
 	public void m_81352_(Component message) {

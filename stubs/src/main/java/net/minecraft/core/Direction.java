@@ -4,8 +4,6 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.List;
 
-import net.minecraft.util.RandomSource;
-
 public enum Direction {
 	DOWN(0, -1, 0, -1), UP(0, 1, 0, -1), NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0), WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
 
@@ -13,13 +11,11 @@ public enum Direction {
 	private final int stepX;
 	private final int stepY;
 	private final int stepZ;
-	private final int data2d;
 
 	Direction(int x, int y, int z, int data2d) {
 		this.stepX = x;
 		this.stepY = y;
 		this.stepZ = z;
-		this.data2d = data2d;
 	}
 
 	public int m_122429_() {
@@ -32,10 +28,6 @@ public enum Direction {
 
 	public int m_122431_() {
 		return stepZ;
-	}
-
-	public int m_122416_() {
-		return data2d;
 	}
 
 	public String m_122433_() {
@@ -83,10 +75,6 @@ public enum Direction {
 		HORIZONTAL;
 
 		private final List<Direction> faces = List.of(NORTH, EAST, SOUTH, WEST);
-
-		public Direction m_235690_(RandomSource random) {
-			return faces.get(random.m_188503_(faces.size()));
-		}
 
 		@Override
 		public Iterator<Direction> iterator() {

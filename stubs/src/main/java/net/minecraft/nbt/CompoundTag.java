@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -15,14 +14,6 @@ public class CompoundTag implements Tag {
 	@Override
 	public byte m_7060_() {
 		return 10;
-	}
-
-	public Set<String> m_128431_() {
-		return tags.keySet();
-	}
-
-	public int m_128440_() {
-		return tags.size();
 	}
 
 	public boolean m_128456_() {
@@ -37,10 +28,6 @@ public class CompoundTag implements Tag {
 		return tags.get(key);
 	}
 
-	public void m_128344_(String key, byte v) {
-		tags.put(key, ByteTag.m_128266_(v));
-	}
-
 	public void m_128405_(String key, int v) {
 		tags.put(key, IntTag.m_128679_(v));
 	}
@@ -53,10 +40,6 @@ public class CompoundTag implements Tag {
 		tags.put(key, FloatTag.m_128566_(v));
 	}
 
-	public void m_128347_(String key, double v) {
-		tags.put(key, DoubleTag.m_128500_(v));
-	}
-
 	public void m_128379_(String key, boolean v) {
 		tags.put(key, ByteTag.m_128266_((byte) (v ? 1 : 0)));
 	}
@@ -67,10 +50,6 @@ public class CompoundTag implements Tag {
 
 	public void m_128388_(String key, long[] v) {
 		tags.put(key, new LongArrayTag(v));
-	}
-
-	public void m_128385_(String key, int[] v) {
-		tags.put(key, new IntArrayTag(v));
 	}
 
 	public void m_128362_(String key, UUID id) {
@@ -98,13 +77,6 @@ public class CompoundTag implements Tag {
 		return tags.containsKey(key);
 	}
 
-	public boolean m_128425_(String key, int type) {
-		int id = m_128435_(key);
-		if (id == type)
-			return true;
-		return type == f_178193_ && id >= 1 && id <= 6;
-	}
-
 	private NumericTag num(String key) {
 		return tags.get(key) instanceof NumericTag n ? n : null;
 	}
@@ -129,11 +101,6 @@ public class CompoundTag implements Tag {
 		return n == null ? 0F : n.m_7057_();
 	}
 
-	public double m_128459_(String key) {
-		NumericTag n = num(key);
-		return n == null ? 0D : n.m_7061_();
-	}
-
 	public boolean m_128471_(String key) {
 		return m_128445_(key) != 0;
 	}
@@ -144,10 +111,6 @@ public class CompoundTag implements Tag {
 
 	public long[] m_128467_(String key) {
 		return tags.get(key) instanceof LongArrayTag t ? t.m_128851_() : new long[0];
-	}
-
-	public int[] m_128465_(String key) {
-		return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0];
 	}
 
 	public CompoundTag m_128469_(String key) {

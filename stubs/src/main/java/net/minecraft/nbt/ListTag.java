@@ -64,14 +64,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
 	}
 
-	public int m_128763_(int i) {
-		return i >= 0 && i < list.size() && list.get(i) instanceof NumericTag n ? n.m_7047_() : 0;
-	}
-
-	public String m_128778_(int i) {
-		return i >= 0 && i < list.size() ? list.get(i).m_7916_() : "";
-	}
-
 	@Override
 	public ListTag m_6426_() {
 		ListTag copy = new ListTag();

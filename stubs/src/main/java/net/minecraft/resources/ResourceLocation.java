@@ -26,14 +26,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return true;
 	}
 
-	public static ResourceLocation m_135820_(String location) {
-		try {
-			return new ResourceLocation(location);
-		} catch (IllegalArgumentException e) {
-			return null;
-		}
-	}
-
 	public String m_135827_() {
 		return namespace;
 	}

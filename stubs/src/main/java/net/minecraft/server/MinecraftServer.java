@@ -32,7 +32,6 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands = new Commands();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
-	private int tickCount;
 
 	public MinecraftServer(Path runDir, String levelName, boolean dedicated) {
 		this.worldDir = runDir.resolve(levelName);
@@ -73,10 +72,6 @@ public class MinecraftServer {
 		return advancements;
 	}
 
-	public int m_129921_() {
-		return tickCount;
-	}
-
 	public boolean m_6982_() {
 		return dedicated;
 	}
@@ -90,7 +85,6 @@ public class MinecraftServer {
 	}
 
 	public void m_5705_(BooleanSupplier hasTimeLeft) {
-		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
 		for (ServerLevel level : levels.values().toArray(new ServerLevel[0])) {
 			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));

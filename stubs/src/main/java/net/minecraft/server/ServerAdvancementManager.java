@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.ServerAdvancementManager (host stand-in, see README).
 package net.minecraft.server;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,9 +16,5 @@ public class ServerAdvancementManager {
 
 	public Advancement m_136041_(ResourceLocation id) {
 		return advancements.get(id);
-	}
-
-	public Collection<Advancement> m_136028_() {
-		return advancements.values();
 	}
 }

@@ -8,10 +8,6 @@ public interface RandomSource {
 		return new JavaRandom(new Random());
 	}
 
-	static RandomSource m_216335_(long seed) {
-		return new JavaRandom(new Random(seed));
-	}
-
 	void m_188584_(long seed);
 
 	int m_188502_();
@@ -27,10 +23,6 @@ public interface RandomSource {
 	double m_188500_();
 
 	double m_188583_();
-
-	default int m_216339_(int min, int maxInclusive) {
-		return min + m_188503_(maxInclusive - min + 1);
-	}
 
 	final class JavaRandom implements RandomSource {
 		private final Random random;

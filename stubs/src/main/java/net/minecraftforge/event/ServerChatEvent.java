@@ -9,12 +9,10 @@ import net.minecraftforge.eventbus.api.Event;
 @Cancelable
 public class ServerChatEvent extends Event {
 	private final ServerPlayer player;
-	private final String rawText;
 	private Component message;
 
 	public ServerChatEvent(ServerPlayer player, String rawText, Component message) {
 		this.player = player;
-		this.rawText = rawText;
 		this.message = message;
 	}
 
@@ -22,19 +20,7 @@ public class ServerChatEvent extends Event {
 		return player;
 	}
 
-	public String getUsername() {
-		return player.m_36316_().getName();
-	}
-
-	public String getRawText() {
-		return rawText;
-	}
-
 	public Component getMessage() {
 		return message;
-	}
-
-	public void setMessage(Component message) {
-		this.message = message;
 	}
 }

@@ -219,8 +219,8 @@ public class Start {
 		entities.forEach((id, s) -> { if (!now.containsKey(id)) changes.add("-" + s); });
 		entities = now;
 		list("entities", changes.size() > 8 ? counted(changes.stream().map(s -> s.replaceAll("\\[.*", "")).toList()) : changes);
+		list("disconnected", news(player.f_8906_.disconnectLog));
 		List<String> packets = new ArrayList<>();
-		news(player.f_8906_.sentPackets).forEach(p -> packets.add(p.getClass().getSimpleName()));
 		for (SimpleChannel ch : NetworkRegistry.CHANNELS)
 			for (SimpleChannel.Sent s : news(ch.log))
 				packets.add((s.direction().name().contains("TO_CLIENT") ? "" : "to server: ") + fields(s.message()));

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.registries.RegisterEvent (host stand-in, see README).
 package net.minecraftforge.registries;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
@@ -9,10 +8,6 @@ public class RegisterEvent extends Event {
 
 	public RegisterEvent(IForgeRegistry<?> registry) {
 		this.registry = registry;
-	}
-
-	public ResourceLocation getRegistryKey() {
-		return registry.getRegistryName();
 	}
 
 	public IForgeRegistry<?> getForgeRegistry() {

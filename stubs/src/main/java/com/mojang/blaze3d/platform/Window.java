@@ -34,16 +34,6 @@ public class Window {
 		return handle;
 	}
 
-	public boolean hasHandle() {
-		return handle != 0L;
-	}
-
-	public int[] getPosition() {
-		int[] x = new int[1], y = new int[1];
-		GLFW.glfwGetWindowPos(m_85439_(), x, y);
-		return new int[] { x[0], y[0] };
-	}
-
 	public void close() {
 		if (handle != 0L) {
 			GLFW.glfwDestroyWindow(handle);
@@ -60,18 +50,6 @@ public class Window {
 		this.guiScale = scale;
 		if (handle != 0L)
 			GLFW.glfwSetWindowSize(handle, width, height);
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	public int getGuiScale() {
-		return guiScale;
 	}
 
 	public int m_85445_() {

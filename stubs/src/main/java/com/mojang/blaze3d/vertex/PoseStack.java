@@ -28,16 +28,8 @@ public class PoseStack {
 		stack.peek().translate(x, y, z);
 	}
 
-	public void m_85837_(double x, double y, double z) {
-		m_252880_((float) x, (float) y, (float) z);
-	}
-
 	public void m_85841_(float x, float y, float z) {
 		stack.peek().scale(x, y, z);
-	}
-
-	public int depth() {
-		return stack.size();
 	}
 
 	public Matrix4f pose() {

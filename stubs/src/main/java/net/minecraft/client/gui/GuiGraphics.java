@@ -19,25 +19,15 @@ public class GuiGraphics {
 		}
 	}
 
-	private final Minecraft minecraft;
 	private final PoseStack pose = new PoseStack();
 	public final List<Draw> draws = new ArrayList<>();
 	private int tint = 0xFFFFFFFF;
 
 	public GuiGraphics(Minecraft minecraft) {
-		this.minecraft = minecraft;
 	}
 
 	public PoseStack m_280168_() {
 		return pose;
-	}
-
-	public int m_280182_() {
-		return minecraft.m_91268_().m_85445_();
-	}
-
-	public int m_280206_() {
-		return minecraft.m_91268_().m_85446_();
 	}
 
 	private void record(String kind, float x1, float y1, float x2, float y2, int color, String text, ResourceLocation texture) {
@@ -76,10 +66,6 @@ public class GuiGraphics {
 
 	public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
 		return drawString(font, text.getString(), (float) x, (float) y, color, shadow);
-	}
-
-	public int m_280430_(Font font, Component text, int x, int y, int color) {
-		return m_280614_(font, text, x, y, color, true);
 	}
 
 	public void m_280137_(Font font, String text, int centerX, int y, int color) {

@@ -107,8 +107,4 @@ public class ParticleEngine {
 				particles.remove(p);
 		}
 	}
-
-	public List<Particle> live() {
-		return particles;
-	}
 }

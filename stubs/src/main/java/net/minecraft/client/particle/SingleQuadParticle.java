@@ -17,8 +17,4 @@ public abstract class SingleQuadParticle extends Particle {
 		this.f_107216_ = yd;
 		this.f_107217_ = zd;
 	}
-
-	public float m_5902_(float partialTick) {
-		return f_107663_;
-	}
 }

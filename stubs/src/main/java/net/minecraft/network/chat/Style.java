@@ -65,10 +65,6 @@ public final class Style {
 		};
 	}
 
-	public boolean m_131179_() {
-		return this.equals(f_131099_);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof Style s && java.util.Objects.equals(s.color, color) && java.util.Objects.equals(s.bold, bold)

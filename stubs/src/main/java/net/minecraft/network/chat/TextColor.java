@@ -23,10 +23,6 @@ public final class TextColor {
 		return format.m_126665_() == null ? null : new TextColor(format.m_126665_(), format.m_126666_());
 	}
 
-	public int m_131265_() {
-		return value;
-	}
-
 	public String m_131274_() {
 		return name != null ? name : String.format("#%06X", value);
 	}

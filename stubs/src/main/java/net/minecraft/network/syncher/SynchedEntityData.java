@@ -11,7 +11,6 @@ public class SynchedEntityData {
 
 	private final Entity entity;
 	private final Map<Integer, Object> values = new HashMap<>();
-	private boolean dirty;
 
 	public SynchedEntityData(Entity entity) {
 		this.entity = entity;
@@ -53,11 +52,6 @@ public class SynchedEntityData {
 			throw new IllegalArgumentException("Unknown data id " + key.m_135015_() + " for " + entity);
 		if (!java.util.Objects.equals(values.get(key.m_135015_()), value)) {
 			values.put(key.m_135015_(), value);
-			dirty = true;
 		}
-	}
-
-	public boolean m_135352_() {
-		return dirty;
 	}
 }

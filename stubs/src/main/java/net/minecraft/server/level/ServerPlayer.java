@@ -6,7 +6,6 @@ import java.util.OptionalInt;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -28,7 +27,6 @@ public class ServerPlayer extends Player {
 	private ResourceKey<Level> respawnDimension = Level.f_46428_;
 	private BlockPos respawnPosition;
 	private float respawnAngle;
-	private boolean respawnForced;
 	private int containerCounter;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
@@ -102,45 +100,5 @@ public class ServerPlayer extends Player {
 
 	public float m_8962_() {
 		return respawnAngle;
-	}
-
-	public boolean m_8964_() {
-		return respawnForced;
-	}
-
-	public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
-		if (pos == null) {
-			respawnDimension = Level.f_46428_;
-			respawnPosition = null;
-			respawnAngle = 0.0F;
-			respawnForced = false;
-			return;
-		}
-		respawnDimension = dimension;
-		respawnPosition = pos;
-		respawnAngle = angle;
-		respawnForced = forced;
-	}
-
-	public void m_9015_(ServerPlayer old, boolean keepEverything) {
-		if (keepEverything) {
-			m_150109_().m_36006_(old.m_150109_());
-			m_21153_(old.m_21223_());
-			f_36097_ = old.m_36324_();
-		}
-		respawnDimension = old.respawnDimension;
-		respawnPosition = old.respawnPosition;
-		respawnAngle = old.respawnAngle;
-		respawnForced = old.respawnForced;
-		CompoundTag data = old.getPersistentData();
-		if (data.m_128441_(PERSISTED_NBT_TAG))
-			getPersistentData().m_128365_(PERSISTED_NBT_TAG, data.m_128423_(PERSISTED_NBT_TAG));
-		chatLog.addAll(old.chatLog);
-		actionBarLog.addAll(old.actionBarLog);
-		titleLog.addAll(old.titleLog);
-		soundLog.addAll(old.soundLog);
-		f_8906_ = old.f_8906_;
-		f_8906_.f_9743_ = this;
-		m_20234_(old.m_19879_());
 	}
 }

@@ -5,24 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-// The player's connection: records the packets sent to it and the disconnect reason
+// The player's connection: records why it was closed
 public class ServerGamePacketListenerImpl {
 	private final MinecraftServer server;
 	public ServerPlayer f_9743_;
-	public final List<Packet<?>> sentPackets = new ArrayList<>();
-	private String disconnectReason;
+	public final List<String> disconnectLog = new ArrayList<>();
 
 	public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
 		this.server = server;
 		this.f_9743_ = player;
-	}
-
-	public void m_9829_(Packet<?> packet) {
-		sentPackets.add(packet);
 	}
 
 	public void m_9774_(double x, double y, double z, float yaw, float pitch) {
@@ -31,15 +25,6 @@ public class ServerGamePacketListenerImpl {
 	}
 
 	public void m_9942_(Component reason) {
-		if (disconnectReason == null)
-			disconnectReason = reason.getString();
-	}
-
-	public boolean isDisconnected() {
-		return disconnectReason != null;
-	}
-
-	public String getDisconnectReason() {
-		return disconnectReason;
+		disconnectLog.add(reason.getString());
 	}
 }

@@ -12,17 +12,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
-	private final MinecraftServer server;
 	private final List<ServerPlayer> players = new ArrayList<>();
 	private final Map<UUID, Integer> opLevels = new HashMap<>();
 	public final List<String> broadcastLog = new ArrayList<>();
 
 	public PlayerList(MinecraftServer server) {
-		this.server = server;
-	}
-
-	public MinecraftServer m_7873_() {
-		return server;
 	}
 
 	public List<ServerPlayer> m_11314_() {
@@ -32,13 +26,6 @@ public class PlayerList {
 	public ServerPlayer m_11259_(UUID id) {
 		for (ServerPlayer p : players)
 			if (p.m_20148_().equals(id))
-				return p;
-		return null;
-	}
-
-	public ServerPlayer m_11255_(String name) {
-		for (ServerPlayer p : players)
-			if (p.m_36316_().getName().equalsIgnoreCase(name))
 				return p;
 		return null;
 	}

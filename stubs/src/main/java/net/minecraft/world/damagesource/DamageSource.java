@@ -29,10 +29,6 @@ public class DamageSource {
 		return key.equals(other);
 	}
 
-	public DamageType m_269415_() {
-		return type;
-	}
-
 	public String m_19385_() {
 		return type.f_268677_();
 	}

@@ -17,14 +17,6 @@ public class DamageSources {
 	private static final ResourceKey<DamageType> FALL = DamageTypes.key("fall");
 	private static final ResourceKey<DamageType> FALLING_ANVIL = DamageTypes.key("falling_anvil");
 
-	public DamageSource m_269079_(ResourceKey<DamageType> key) {
-		return new DamageSource(key);
-	}
-
-	public DamageSource m_268998_(ResourceKey<DamageType> key, Entity entity) {
-		return new DamageSource(key, entity);
-	}
-
 	public DamageSource m_269341_() {
 		return new DamageSource(GENERIC);
 	}

@@ -5,8 +5,4 @@ public record DamageType(String f_268677_, float f_268481_) {
 	public DamageType(String msgId) {
 		this(msgId, 0.1F);
 	}
-
-	public String m_269285_() {
-		return f_268677_;
-	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -33,23 +32,7 @@ public abstract class Entity {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
 	public enum RemovalReason {
-		KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-		private final boolean destroy;
-		private final boolean save;
-
-		RemovalReason(boolean destroy, boolean save) {
-			this.destroy = destroy;
-			this.save = save;
-		}
-
-		public boolean m_146965_() {
-			return destroy;
-		}
-
-		public boolean m_146966_() {
-			return save;
-		}
+		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
 	}
 
 	private final EntityType<?> type;
@@ -71,8 +54,6 @@ public abstract class Entity {
 	private RemovalReason removalReason;
 	private CompoundTag persistentData;
 	private Component customName;
-	private boolean customNameVisible;
-	private final Set<String> tags = new HashSet<>();
 	private int remainingFireTicks;
 	private boolean noGravity;
 	private boolean invulnerable;
@@ -93,10 +74,6 @@ public abstract class Entity {
 
 	protected abstract void m_8097_();
 
-	public SynchedEntityData m_20088_() {
-		return f_19804_;
-	}
-
 	public EntityType<?> m_6095_() {
 		return type;
 	}
@@ -111,10 +88,6 @@ public abstract class Entity {
 
 	public UUID m_20148_() {
 		return f_19820_;
-	}
-
-	public String m_20149_() {
-		return f_19820_.toString();
 	}
 
 	public Level m_9236_() {
@@ -151,16 +124,8 @@ public abstract class Entity {
 		return z;
 	}
 
-	public int m_146903_() {
-		return Mth.m_14107_(x);
-	}
-
 	public int m_146904_() {
 		return Mth.m_14107_(y);
-	}
-
-	public int m_146907_() {
-		return Mth.m_14107_(z);
 	}
 
 	public double m_20188_() {
@@ -169,10 +134,6 @@ public abstract class Entity {
 
 	public float m_20192_() {
 		return m_6972_(pose).f_20378_ * 0.85F;
-	}
-
-	public Vec3 m_20182_() {
-		return new Vec3(x, y, z);
 	}
 
 	public Vec3 m_146892_() {
@@ -190,10 +151,6 @@ public abstract class Entity {
 		this.bb = m_6972_(pose).m_20393_(x, y, z);
 	}
 
-	public void m_146884_(Vec3 pos) {
-		m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-	}
-
 	public void m_6027_(double x, double y, double z) {
 		m_7678_(x, y, z, yRot, xRot);
 	}
@@ -207,10 +164,6 @@ public abstract class Entity {
 		m_146926_(pitch);
 		f_19859_ = yRot;
 		f_19860_ = xRot;
-	}
-
-	public void m_20035_(BlockPos pos, float yaw, float pitch) {
-		m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, yaw, pitch);
 	}
 
 	public void m_6021_(double x, double y, double z) {
@@ -321,10 +274,6 @@ public abstract class Entity {
 		this.onGround = onGround;
 	}
 
-	public boolean m_20068_() {
-		return noGravity;
-	}
-
 	public void m_20242_(boolean noGravity) {
 		this.noGravity = noGravity;
 	}
@@ -400,10 +349,6 @@ public abstract class Entity {
 		return bb;
 	}
 
-	public void m_20011_(AABB box) {
-		this.bb = box;
-	}
-
 	public EntityDimensions m_6972_(Pose pose) {
 		return type.m_20680_();
 	}
@@ -411,10 +356,6 @@ public abstract class Entity {
 	public void m_6210_() {
 		this.dimensions = m_6972_(pose);
 		this.bb = dimensions.m_20393_(x, y, z);
-	}
-
-	public Pose m_20089_() {
-		return pose;
 	}
 
 	public void m_20124_(Pose pose) {
@@ -443,10 +384,6 @@ public abstract class Entity {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public double m_20238_(Vec3 pos) {
-		return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-	}
-
 	public boolean m_20069_() {
 		return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
 	}
@@ -461,10 +398,6 @@ public abstract class Entity {
 
 	public boolean m_213877_() {
 		return removalReason != null;
-	}
-
-	public RemovalReason m_146911_() {
-		return removalReason;
 	}
 
 	public void m_142687_(RemovalReason reason) {
@@ -517,24 +450,12 @@ public abstract class Entity {
 		return m_213877_() || invulnerable && !source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_286979_);
 	}
 
-	public boolean m_20147_() {
-		return invulnerable;
-	}
-
 	public void m_20331_(boolean invulnerable) {
 		this.invulnerable = invulnerable;
 	}
 
 	public boolean m_5833_() {
 		return false;
-	}
-
-	public int m_20094_() {
-		return remainingFireTicks;
-	}
-
-	public void m_7311_(int ticks) {
-		remainingFireTicks = ticks;
 	}
 
 	public void m_20254_(int seconds) {
@@ -544,10 +465,6 @@ public abstract class Entity {
 
 	public void m_20095_() {
 		remainingFireTicks = 0;
-	}
-
-	public boolean m_6060_() {
-		return remainingFireTicks > 0;
 	}
 
 	public boolean m_5825_() {
@@ -583,51 +500,11 @@ public abstract class Entity {
 		return m_7755_();
 	}
 
-	public Component m_7770_() {
-		return customName;
-	}
-
-	public boolean m_8077_() {
-		return customName != null;
-	}
-
-	public void m_6593_(Component name) {
-		this.customName = name;
-	}
-
-	public void m_20340_(boolean visible) {
-		this.customNameVisible = visible;
-	}
-
-	public boolean m_20151_() {
-		return customNameVisible;
-	}
-
 	public void m_213846_(Component message) {
-	}
-
-	public Set<String> m_19880_() {
-		return tags;
-	}
-
-	public boolean m_20049_(String tag) {
-		return tags.add(tag);
-	}
-
-	public boolean m_20137_(String tag) {
-		return tags.remove(tag);
 	}
 
 	public boolean m_20159_() {
 		return vehicle != null;
-	}
-
-	public Entity m_20202_() {
-		return vehicle;
-	}
-
-	public List<Entity> m_20197_() {
-		return passengers;
 	}
 
 	public boolean m_20329_(Entity vehicle) {

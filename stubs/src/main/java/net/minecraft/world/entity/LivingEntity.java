@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
@@ -16,7 +15,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -40,8 +38,6 @@ public abstract class LivingEntity extends Entity {
 	public int f_19802_;
 	protected float f_20898_;
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
-	private LivingEntity lastHurtByMob;
-	private LivingEntity lastHurtMob;
 	private ItemStack mainHand = ItemStack.f_41583_;
 	private ItemStack offHand = ItemStack.f_41583_;
 	protected ItemStack f_20935_ = ItemStack.f_41583_;
@@ -63,20 +59,8 @@ public abstract class LivingEntity extends Entity {
 				.m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
 	}
 
-	public AttributeMap m_21204_() {
-		return attributes;
-	}
-
-	public AttributeInstance m_21051_(Attribute attribute) {
-		return attributes.m_22146_(attribute);
-	}
-
 	public double m_21133_(Attribute attribute) {
 		return attributes.m_22181_(attribute);
-	}
-
-	public double m_21172_(Attribute attribute) {
-		return attributes.m_22185_(attribute);
 	}
 
 	public float m_21223_() {
@@ -213,10 +197,6 @@ public abstract class LivingEntity extends Entity {
 		return activeEffects.values();
 	}
 
-	public Map<MobEffect, MobEffectInstance> m_21221_() {
-		return activeEffects;
-	}
-
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_6673_(source) || m_9236_().m_5776_() || m_21224_())
@@ -236,9 +216,6 @@ public abstract class LivingEntity extends Entity {
 			m_6475_(source, amount);
 			f_20916_ = 10;
 		}
-		Entity attacker = source.m_7639_();
-		if (attacker instanceof LivingEntity living)
-			lastHurtByMob = living;
 		if (fullHit && source.m_7640_() != null) {
 			double dx = source.m_7640_().m_20185_() - m_20185_();
 			double dz = source.m_7640_().m_20189_() - m_20189_();
@@ -284,10 +261,6 @@ public abstract class LivingEntity extends Entity {
 		m_20124_(Pose.DYING);
 	}
 
-	public boolean m_21225_() {
-		return f_20890_;
-	}
-
 	@Override
 	public void m_6074_() {
 		m_6469_(m_269291_().m_269264_(), Float.MAX_VALUE);
@@ -305,21 +278,8 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public boolean m_7327_(Entity target) {
-		lastHurtMob = target instanceof LivingEntity l ? l : lastHurtMob;
 		float damage = (float) m_21133_(Attributes.f_22281_);
 		return target.m_6469_(m_269291_().m_269333_(this), damage);
-	}
-
-	public LivingEntity m_21188_() {
-		return lastHurtByMob;
-	}
-
-	public void m_6703_(LivingEntity mob) {
-		this.lastHurtByMob = mob;
-	}
-
-	public LivingEntity m_21214_() {
-		return lastHurtMob;
 	}
 
 	public boolean m_142582_(Entity other) {
@@ -400,14 +360,6 @@ public abstract class LivingEntity extends Entity {
 		return offHand;
 	}
 
-	public void m_6672_(InteractionHand hand) {
-		ItemStack stack = m_21120_(hand);
-		if (!stack.m_41619_() && !m_6117_()) {
-			f_20935_ = stack;
-			usedHand = hand;
-		}
-	}
-
 	public boolean m_6117_() {
 		return !f_20935_.m_41619_();
 	}
@@ -433,10 +385,6 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean m_5803_() {
 		return sleepingPos != null;
-	}
-
-	public Optional<BlockPos> m_21257_() {
-		return Optional.ofNullable(sleepingPos);
 	}
 
 	public void m_5802_(BlockPos pos) {

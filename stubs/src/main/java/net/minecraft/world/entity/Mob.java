@@ -15,8 +15,6 @@ public abstract class Mob extends LivingEntity {
 	private final Sensing sensing;
 	private LivingEntity target;
 	private boolean noAi;
-	private boolean persistenceRequired;
-	private boolean aggressive;
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -67,23 +65,9 @@ public abstract class Mob extends LivingEntity {
 	}
 
 	public void m_21530_() {
-		this.persistenceRequired = true;
-	}
-
-	public boolean m_21532_() {
-		return persistenceRequired;
-	}
-
-	public boolean m_5912_() {
-		return aggressive;
 	}
 
 	public void m_21561_(boolean aggressive) {
-		this.aggressive = aggressive;
-	}
-
-	public int getExperienceReward() {
-		return f_21364_;
 	}
 
 	@Override

@@ -20,9 +20,4 @@ public class FoodData {
 	public void m_38717_(float level) {
 		this.saturationLevel = level;
 	}
-
-	public void m_38707_(int food, float saturation) {
-		foodLevel = Math.min(food + foodLevel, 20);
-		saturationLevel = Math.min(saturationLevel + food * saturation * 2.0F, foodLevel);
-	}
 }

@@ -3,15 +3,9 @@ package net.minecraft.world.item;
 
 public class DiggerItem extends TieredItem {
 	protected final float f_40980_;
-	private final float attackDamage;
 
 	public DiggerItem(float attackDamage, float attackSpeed, Tier tier, Properties properties) {
 		super(tier, properties);
 		this.f_40980_ = tier.m_6624_();
-		this.attackDamage = attackDamage + tier.m_6631_();
-	}
-
-	public float m_43299_() {
-		return attackDamage;
 	}
 }

@@ -86,35 +86,15 @@ public final class ItemStack {
 		}
 	}
 
-	public CompoundTag m_41783_() {
-		return tag;
-	}
-
-	public boolean m_41782_() {
-		return tag != null && !tag.m_128456_();
-	}
-
 	public CompoundTag m_41784_() {
 		if (tag == null)
 			tag = new CompoundTag();
 		return tag;
 	}
 
-	public void m_41751_(CompoundTag tag) {
-		this.tag = tag;
-	}
-
 	public ItemStack m_41714_(Component name) {
 		this.hoverName = name;
 		return this;
-	}
-
-	public boolean m_41788_() {
-		return hoverName != null;
-	}
-
-	public Component m_41611_() {
-		return hoverName != null ? hoverName : m_41720_().m_7626_(this);
 	}
 
 	public ItemStack m_41777_() {

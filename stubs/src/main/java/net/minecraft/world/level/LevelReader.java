@@ -19,9 +19,5 @@ public interface LevelReader extends BlockGetter {
 		return 320;
 	}
 
-	default boolean m_46859_(BlockPos pos) {
-		return m_8055_(pos).m_60795_();
-	}
-
 	boolean m_5776_();
 }

@@ -25,28 +25,7 @@ public class RegisterGuiOverlaysEvent extends Event {
 		return new NamedGuiOverlay(key, overlay);
 	}
 
-	private int indexOf(ResourceLocation other) {
-		for (int i = 0; i < ordered.size(); i++)
-			if (ordered.get(i).id().equals(other))
-				return i;
-		throw new IllegalArgumentException("Unknown overlay: " + other);
-	}
-
 	public void registerBelowAll(String id, IGuiOverlay overlay) {
 		ordered.add(0, named(id, overlay));
-	}
-
-	public void registerAboveAll(String id, IGuiOverlay overlay) {
-		ordered.add(named(id, overlay));
-	}
-
-	public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
-		NamedGuiOverlay o = named(id, overlay);
-		ordered.add(indexOf(other), o);
-	}
-
-	public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) {
-		NamedGuiOverlay o = named(id, overlay);
-		ordered.add(indexOf(other) + 1, o);
 	}
 }

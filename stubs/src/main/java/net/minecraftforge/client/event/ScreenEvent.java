@@ -22,27 +22,15 @@ public abstract class ScreenEvent extends Event {
 	}
 
 	public abstract static class Init extends ScreenEvent {
-		private final List<GuiEventListener> listenerList;
 		private final Consumer<GuiEventListener> add;
-		private final Consumer<GuiEventListener> remove;
 
 		protected Init(Screen screen, List<GuiEventListener> listenerList, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
 			super(screen);
-			this.listenerList = listenerList;
 			this.add = add;
-			this.remove = remove;
-		}
-
-		public List<GuiEventListener> getListenersList() {
-			return List.copyOf(listenerList);
 		}
 
 		public void addListener(GuiEventListener listener) {
 			add.accept(listener);
-		}
-
-		public void removeListener(GuiEventListener listener) {
-			remove.accept(listener);
 		}
 
 		@Cancelable
@@ -61,28 +49,16 @@ public abstract class ScreenEvent extends Event {
 
 	public abstract static class Render extends ScreenEvent {
 		private final GuiGraphics guiGraphics;
-		private final int mouseX;
-		private final int mouseY;
 		private final float partialTick;
 
 		protected Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 			super(screen);
 			this.guiGraphics = guiGraphics;
-			this.mouseX = mouseX;
-			this.mouseY = mouseY;
 			this.partialTick = partialTick;
 		}
 
 		public GuiGraphics getGuiGraphics() {
 			return guiGraphics;
-		}
-
-		public int getMouseX() {
-			return mouseX;
-		}
-
-		public int getMouseY() {
-			return mouseY;
 		}
 
 		public float getPartialTick() {
@@ -105,25 +81,15 @@ public abstract class ScreenEvent extends Event {
 
 	@Cancelable
 	public static class Opening extends ScreenEvent {
-		private final Screen currentScreen;
 		private Screen newScreen;
 
 		public Opening(Screen currentScreen, Screen screen) {
 			super(screen);
-			this.currentScreen = currentScreen;
 			this.newScreen = screen;
-		}
-
-		public Screen getCurrentScreen() {
-			return currentScreen;
 		}
 
 		public Screen getNewScreen() {
 			return newScreen;
-		}
-
-		public void setNewScreen(Screen newScreen) {
-			this.newScreen = newScreen;
 		}
 	}
 

@@ -49,24 +49,14 @@ public class BlockEvent extends Event {
 	@Cancelable
 	public static class EntityPlaceEvent extends BlockEvent {
 		private final Entity entity;
-		private final BlockState placedAgainst;
 
 		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, BlockState placedAgainst, Entity entity) {
 			super(level, pos, placed);
 			this.entity = entity;
-			this.placedAgainst = placedAgainst;
 		}
 
 		public Entity getEntity() {
 			return entity;
-		}
-
-		public BlockState getPlacedBlock() {
-			return getState();
-		}
-
-		public BlockState getPlacedAgainst() {
-			return placedAgainst;
 		}
 	}
 }

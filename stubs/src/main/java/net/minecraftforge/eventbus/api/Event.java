@@ -7,7 +7,6 @@ public class Event {
 	}
 
 	private boolean canceled;
-	private Result result = Result.DEFAULT;
 
 	public boolean isCancelable() {
 		return getClass().isAnnotationPresent(Cancelable.class);
@@ -21,13 +20,5 @@ public class Event {
 		if (cancel && !isCancelable())
 			throw new IllegalStateException("Attempted to cancel an uncancelable event: " + getClass().getName());
 		canceled = cancel;
-	}
-
-	public Result getResult() {
-		return result;
-	}
-
-	public void setResult(Result value) {
-		result = value;
 	}
 }

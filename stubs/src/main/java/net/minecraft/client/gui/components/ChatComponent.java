@@ -4,16 +4,10 @@ package net.minecraft.client.gui.components;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.network.chat.Component;
-
 public class ChatComponent {
 	public final List<String> messages = new ArrayList<>();
 	public final List<String> sentHistory = new ArrayList<>();
 	public int clears;
-
-	public void m_93785_(Component message) {
-		messages.add(message.getString());
-	}
 
 	public void m_93795_(boolean clearSentMsgHistory) {
 		messages.clear();

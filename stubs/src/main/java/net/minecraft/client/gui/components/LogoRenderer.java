@@ -8,10 +8,6 @@ public class LogoRenderer {
 	private static final ResourceLocation f_263755_ = new ResourceLocation("textures/gui/title/minecraft.png");
 	private static final ResourceLocation f_263806_ = new ResourceLocation("textures/gui/title/edition.png");
 
-	public static ResourceLocation editionLogo() {
-		return f_263806_;
-	}
-
 	public void render(GuiGraphics guiGraphics, int width, float alpha) {
 		int x = width / 2 - 128;
 		guiGraphics.m_280163_(f_263755_, x, 30, 0.0F, 0.0F, 256, 44, 256, 64);

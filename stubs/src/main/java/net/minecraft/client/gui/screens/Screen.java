@@ -40,16 +40,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		return widget;
 	}
 
-	protected <T extends Renderable> T m_169394_(T renderable) {
-		f_169369_.add(renderable);
-		return renderable;
-	}
-
-	protected <T extends GuiEventListener> T m_7787_(T listener) {
-		children.add(listener);
-		return listener;
-	}
-
 	protected void m_169411_(GuiEventListener listener) {
 		if (listener instanceof Renderable r)
 			f_169369_.remove(r);
@@ -86,13 +76,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 	}
 
 	public void m_7861_() {
-	}
-
-	public void m_280273_(GuiGraphics guiGraphics) {
-		if (f_96541_ != null && f_96541_.f_91073_ != null)
-			guiGraphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
-		else
-			guiGraphics.m_280509_(0, 0, f_96543_, f_96544_, 0xFF3C2A1E);
 	}
 
 	@Override

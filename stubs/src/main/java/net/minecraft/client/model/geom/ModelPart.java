@@ -7,8 +7,7 @@ import java.util.NoSuchElementException;
 
 public final class ModelPart {
 	private static final String[] HUMANOID = { "head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg" };
-	public float f_104200_, f_104201_, f_104202_;
-	public float f_104203_, f_104204_, f_104205_;
+	public float f_104203_, f_104204_;
 	public boolean f_104207_ = true;
 	private final Map<String, ModelPart> children;
 
@@ -29,9 +28,5 @@ public final class ModelPart {
 		if (part == null)
 			throw new NoSuchElementException("Can't find part " + name);
 		return part;
-	}
-
-	public boolean m_233562_(String name) {
-		return children.containsKey(name);
 	}
 }

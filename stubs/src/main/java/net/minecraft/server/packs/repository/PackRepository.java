@@ -22,10 +22,6 @@ public class PackRepository {
 		reloads++;
 	}
 
-	public Collection<String> m_10514_() {
-		return List.copyOf(available);
-	}
-
 	public Collection<String> m_10523_() {
 		return List.copyOf(selected);
 	}

@@ -37,10 +37,6 @@ public class FallingBlockEntity extends Entity {
 		return e;
 	}
 
-	public BlockState m_31980_() {
-		return blockState;
-	}
-
 	public void m_149656_(float perDistance, int max) {
 		this.hurtEntities = true;
 		this.fallDamagePerDistance = perDistance;

@@ -16,7 +16,6 @@ public class Inventory implements Container {
 	public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
 	public int f_35977_;
 	public final Player f_35978_;
-	private int timesChanged;
 
 	public Inventory(Player player) {
 		this.f_35978_ = player;
@@ -112,10 +111,6 @@ public class Inventory implements Container {
 		return stack.m_41613_() < before;
 	}
 
-	public void m_150079_(ItemStack stack) {
-		m_36054_(stack);
-	}
-
 	public int m_18947_(Item item) {
 		int n = 0;
 		for (int i = 0; i < m_6643_(); i++)
@@ -144,10 +139,5 @@ public class Inventory implements Container {
 	}
 
 	public void m_6596_() {
-		timesChanged++;
-	}
-
-	public int m_36072_() {
-		return timesChanged;
 	}
 }

@@ -146,10 +146,6 @@ public abstract class Player extends LivingEntity {
 		return spectator;
 	}
 
-	public boolean m_7500_() {
-		return abilities.f_35937_;
-	}
-
 	// A dead player set back to health is respawned in place (the host keeps the same player)
 	@Override
 	public void m_21153_(float health) {

@@ -34,53 +34,23 @@ public class PlayerEvent extends LivingEvent {
 	}
 
 	public static class PlayerRespawnEvent extends PlayerEvent {
-		private final boolean endConquered;
 
 		public PlayerRespawnEvent(Player player, boolean endConquered) {
 			super(player);
-			this.endConquered = endConquered;
-		}
-
-		public boolean isEndConquered() {
-			return endConquered;
 		}
 	}
 
 	public static class PlayerChangedDimensionEvent extends PlayerEvent {
-		private final ResourceKey<Level> from;
-		private final ResourceKey<Level> to;
 
 		public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
 			super(player);
-			this.from = from;
-			this.to = to;
-		}
-
-		public ResourceKey<Level> getFrom() {
-			return from;
-		}
-
-		public ResourceKey<Level> getTo() {
-			return to;
 		}
 	}
 
 	public static class ItemPickupEvent extends PlayerEvent {
-		private final ItemEntity originalEntity;
-		private final ItemStack stack;
 
 		public ItemPickupEvent(Player player, ItemEntity entPickedUp, ItemStack stack) {
 			super(player);
-			this.originalEntity = entPickedUp;
-			this.stack = stack;
-		}
-
-		public ItemEntity getOriginalEntity() {
-			return originalEntity;
-		}
-
-		public ItemStack getStack() {
-			return stack;
 		}
 	}
 }

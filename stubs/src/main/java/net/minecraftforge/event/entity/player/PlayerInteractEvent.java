@@ -11,13 +11,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 public class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
 	private final BlockPos pos;
-	private final Direction face;
 
 	public PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) {
 		super(player);
 		this.hand = hand;
 		this.pos = pos;
-		this.face = face;
 	}
 
 	public InteractionHand getHand() {
@@ -26,10 +24,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
 	public BlockPos getPos() {
 		return pos;
-	}
-
-	public Direction getFace() {
-		return face;
 	}
 
 	public Level getLevel() {

@@ -31,11 +31,6 @@ public final class RawAnimation {
 		return this;
 	}
 
-	public RawAnimation thenPlayAndHold(String animationName) {
-		stages.add(new Stage(animationName, LoopType.HOLD_ON_LAST_FRAME));
-		return this;
-	}
-
 	public List<Stage> getAnimationStages() {
 		return stages;
 	}

@@ -15,10 +15,6 @@ public class AttributeMap {
 		return instances.get(attribute);
 	}
 
-	public boolean m_22171_(Attribute attribute) {
-		return instances.containsKey(attribute);
-	}
-
 	public double m_22181_(Attribute attribute) {
 		AttributeInstance i = instances.get(attribute);
 		return i != null ? i.m_22135_() : attribute.m_22082_();

@@ -36,8 +36,4 @@ public class DefaultAttributes {
 		AttributeSupplier modded = ForgeHooks.getAttributesView().get(type);
 		return modded != null ? modded : SUPPLIERS.getOrDefault(type, FALLBACK);
 	}
-
-	public static boolean m_22301_(EntityType<?> type) {
-		return SUPPLIERS.containsKey(type) || ForgeHooks.getAttributesView().containsKey(type);
-	}
 }

@@ -39,27 +39,13 @@ public class PathNavigation {
 		return true;
 	}
 
-	public void m_26517_(double speed) {
-		this.speed = speed;
-	}
-
 	public void m_26573_() {
 		active = false;
 		targetEntity = null;
 	}
 
-	public boolean m_26571_() {
-		return !active;
-	}
-
 	public boolean m_26572_() {
 		return active;
-	}
-
-	public BlockPos m_26567_() {
-		if (!active)
-			return null;
-		return targetEntity != null ? targetEntity.m_20183_() : BlockPos.m_274561_(goalX, goalY, goalZ);
 	}
 
 	public void m_7638_() {
