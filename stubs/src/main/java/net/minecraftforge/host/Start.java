@@ -202,8 +202,9 @@ public class Start {
 		news(level.soundLog).forEach(s -> sounds.add(String.valueOf(s.sound().m_11660_())));
 		news(mc.m_91106_().played).forEach(s -> sounds.add(s.m_7904_() + " (client)"));
 		list("sounds", counted(sounds));
-		String st = String.format("health %.1f in %s, effects %s", player.m_21223_(), level.m_46472_().m_135782_(),
-				player.m_21220_().stream().map(e -> e.toString().replaceAll(", Duration: \\d+", "")).sorted().toList());
+		String st = String.format("health %.1f in %s, effects %s, inventory %s", player.m_21223_(), level.m_46472_().m_135782_(),
+				player.m_21220_().stream().map(e -> e.toString().replaceAll(", Duration: \\d+", "")).sorted().toList(),
+				player.m_150109_().f_35974_.stream().filter(i -> !i.m_41619_()).map(Object::toString).toList());
 		if (!st.equals(status))
 			System.out.println("  player: " + (status = st));
 		List<String> blocks = new ArrayList<>();
