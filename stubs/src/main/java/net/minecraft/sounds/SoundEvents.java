@@ -8,7 +8,9 @@ public final class SoundEvents {
 	public static final SoundEvent f_11837_ = register("entity.creeper.primed");
 	public static final SoundEvent f_11880_ = register("ambient.cave");
 	public static final SoundEvent f_11894_ = register("block.end_portal.spawn");
+	public static final SoundEvent f_11910_ = register("entity.generic.death");
 	public static final SoundEvent f_11913_ = register("entity.generic.explode");
+	public static final SoundEvent f_11915_ = register("entity.generic.hurt");
 	public static final SoundEvent f_12089_ = register("entity.lightning_bolt.impact");
 	public static final SoundEvent f_12090_ = register("entity.lightning_bolt.thunder");
 	public static final SoundEvent f_12323_ = register("entity.player.hurt");

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -222,8 +223,13 @@ public abstract class LivingEntity extends Entity {
 			if (dx * dx + dz * dz > 1.0E-4D)
 				m_147240_(0.4D, dx, dz);
 		}
-		if (m_21224_())
+		if (m_21224_()) {
+			if (fullHit && m_5592_() != null)
+				m_5496_(m_5592_(), 1.0F, 1.0F);
 			m_6667_(source);
+		} else if (fullHit && m_7975_(source) != null) {
+			m_5496_(m_7975_(source), 1.0F, 1.0F);
+		}
 		return true;
 	}
 
@@ -330,11 +336,11 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public SoundEvent m_7975_(DamageSource source) {
-		return null;
+		return SoundEvents.f_11915_;
 	}
 
 	public SoundEvent m_5592_() {
-		return null;
+		return SoundEvents.f_11910_;
 	}
 
 	public ItemStack m_21120_(InteractionHand hand) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Mob (host stand-in, see README).
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -15,6 +16,7 @@ public abstract class Mob extends LivingEntity {
 	private final Sensing sensing;
 	private LivingEntity target;
 	private boolean noAi;
+	private float moveDist, nextStep;
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -70,12 +72,21 @@ public abstract class Mob extends LivingEntity {
 	public void m_21561_(boolean aggressive) {
 	}
 
+	// walking on the ground plays a step sound every 1/0.6 blocks, as the game's move does
 	@Override
 	public void m_8107_() {
+		double x = m_20185_(), z = m_20189_();
 		if (!noAi && !m_21224_()) {
 			f_21344_.m_7638_();
 			f_21365_.m_8128_();
 		}
 		super.m_8107_();
+		if (m_20096_())
+			moveDist += (float) Math.sqrt((m_20185_() - x) * (m_20185_() - x) + (m_20189_() - z) * (m_20189_() - z)) * 0.6F;
+		BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2D, m_20189_());
+		if (moveDist > nextStep && !m_9236_().m_8055_(below).m_60795_()) {
+			nextStep = moveDist + 1.0F;
+			m_7355_(below, m_9236_().m_8055_(below));
+		}
 	}
 }

@@ -120,6 +120,11 @@ public abstract class Player extends LivingEntity {
 	}
 
 	@Override
+	public SoundEvent m_7975_(net.minecraft.world.damagesource.DamageSource source) {
+		return net.minecraft.sounds.SoundEvents.f_12323_;
+	}
+
+	@Override
 	public SoundSource m_5720_() {
 		return SoundSource.PLAYERS;
 	}
