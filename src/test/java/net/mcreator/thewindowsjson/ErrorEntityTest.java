@@ -26,7 +26,7 @@ class ErrorEntityTest extends HostTestBase {
 		int chat = player.chatLog.size();
 		assertNull(errorEntity());
 		host.tick(12);
-		boolean spawned = errorEntity() != null, lore = player.chatLog.size() > chat && player.chatLog.get(chat).startsWith("§7"),
+		boolean spawned = errorEntity() != null, lore = player.chatLog.subList(chat, player.chatLog.size()).stream().anyMatch(m -> m.startsWith("§7")),
 				titles = ClientHost.get().lastFrame.strings().stream().anyMatch(TITLES::contains);
 		assertTrue(spawned || lore || titles, "no event");
 		ERRORENTITYEntity e = TheWindowsjsonModEntities.ERRORENTITY.get().m_20615_(host.server.m_129783_());

@@ -23,7 +23,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.ChunkEvent;
 
 public class MinecraftServer {
-	public static final int CHUNK_LOAD_RADIUS = 2;
+	public static final int CHUNK_LOAD_RADIUS = 10; // the integrated server's usual view distance
 	private final Path worldDir;
 	private final String levelName;
 	private final boolean dedicated;
