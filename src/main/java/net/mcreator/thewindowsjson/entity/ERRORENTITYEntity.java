@@ -86,7 +86,7 @@ public class ERRORENTITYEntity extends Monster {
 			this.m_21573_().m_26573_();
 			return;
 		}
-		lookAtTarget(target);
+		this.m_21563_().m_24960_(target, 30.0F, 30.0F);
 		switch (behaviorMode) {
 			case MODE_STALK -> stalk(target);
 			case MODE_CHASE -> moveTowards(target, CHASE_SPEED);
@@ -132,19 +132,6 @@ public class ERRORENTITYEntity extends Monster {
 		return players.stream().min(Comparator.comparingDouble(this::m_20280_)).orElse(null);
 	}
 
-	private void lookAtTarget(LivingEntity target) {
-		double dx = target.m_20185_() - this.m_20185_();
-		double dy = target.m_20188_() - this.m_20188_();
-		double dz = target.m_20189_() - this.m_20189_();
-		double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
-		if (horizontalDistance < 0.001D)
-			return;
-		float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI - 90.0D);
-		this.m_146922_(yaw);
-		this.m_146926_((float) (-Math.atan2(dy, horizontalDistance) * 180.0D / Math.PI));
-		this.f_20885_ = yaw;
-		this.f_20886_ = yaw;
-	}
 
 	public static void init() {
 	}
