@@ -48,8 +48,7 @@ class MobBehaviourTest extends HostTestBase {
 			for (int i = 0; i < 200; i++, host.tick(1))
 				minY = mob.m_20185_() < 6 ? minY : Math.min(minY, mob.m_20186_());
 			assertTrue(minY > 63, type + " sank to " + minY);
-			if (type == TheWindowsjsonModEntities.CORRUPTEDEXE.get()) // The_Window's x6 box overruns its 200-block check cap: it never breaks
-				assertTrue(level.blockChanges.subList(changes, level.blockChanges.size()).stream().anyMatch(c -> c.from().m_60734_() == Blocks.f_50652_ && c.to().m_60795_()), type + " broke no wall");
+			assertTrue(level.blockChanges.subList(changes, level.blockChanges.size()).stream().anyMatch(c -> c.from().m_60734_() == Blocks.f_50652_ && c.to().m_60795_()), type + " broke no wall");
 			mob.m_146870_();
 			mob = spawn(type, z0 + 20);
 			float hp = player.m_21223_();

@@ -23,12 +23,15 @@ class TitleScreenTest {
 	public static class Probe implements Function<Path, List<String>> {
 		@Override
 		public List<String> apply(Path dir) {
-			new Host(dir, true);
+			Host host = new Host(dir, true);
 			TitleScreen screen = (TitleScreen) Minecraft.m_91087_().f_91080_;
 			GuiGraphics g = ClientHost.get().renderFrame(1.0F);
 			List<String> out = new ArrayList<>(List.of("splash:" + screen.splash().text()));
 			screen.m_6702_().forEach(w -> out.add("button:" + ((AbstractWidget) w).m_6035_().getString()));
 			g.textures().forEach(t -> out.add("tex:" + t));
+			host.login("Steve", 4); // the first login's event 74 breaks the sun
+			host.tick(5);
+			out.add("sun:" + ClientHost.get().lastSun);
 			return out;
 		}
 	}
@@ -44,5 +47,6 @@ class TitleScreenTest {
 		assertTrue(seen.contains("tex:the_windowsjson:textures/gui/custom_background.png"), seen.toString());
 		assertTrue(seen.contains("tex:the_windowsjson:textures/gui/title/java_edition.png"), seen.toString());
 		assertFalse(seen.contains("tex:minecraft:textures/gui/title/edition.png"));
+		assertTrue(seen.contains("sun:the_windowsjson:textures/environment/broken_sun.png"), seen.toString());
 	}
 }

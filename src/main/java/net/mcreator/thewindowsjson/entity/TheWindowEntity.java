@@ -480,7 +480,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
         int checked = 0;
         int MAX_CHECKED_BLOCKS = 200;
 
-        for (int y = minY; y <= maxY; y++) {
+        for (int y = Math.max(minY, feetY); y <= maxY; y++) {
             for (int x = minX; x <= maxX; x++) {
                 for (int z = minZ; z <= maxZ; z++) {
                     if (++checked > MAX_CHECKED_BLOCKS) {

@@ -12,6 +12,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.resources.SplashManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.repository.PackRepository;
@@ -28,6 +29,7 @@ public class Minecraft {
 	public final Options f_91066_ = new Options();
 	public final ForgeGui f_91065_;
 	public final GameRenderer f_91063_;
+	public final LevelRenderer f_91060_ = new LevelRenderer();
 	public final ParticleEngine f_91061_ = new ParticleEngine();
 	private final Window window = new Window(854, 480);
 	private final SoundManager soundManager = new SoundManager();

@@ -234,7 +234,7 @@ public class Start {
 		String sc = describe(mc.f_91080_);
 		if (!sc.equals(screen))
 			System.out.println("  screen: " + (screen = sc));
-		String fr = frameSummary(client.lastFrame);
+		String fr = frameSummary(client.lastFrame) + ", sky's sun " + client.lastSun;
 		if (!fr.equals(frame))
 			System.out.println("  frame: " + (frame = fr));
 	}

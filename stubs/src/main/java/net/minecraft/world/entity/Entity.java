@@ -133,7 +133,7 @@ public abstract class Entity {
 	}
 
 	public float m_20192_() {
-		return m_6972_(pose).f_20378_ * 0.85F;
+		return dimensions.f_20378_ * 0.85F;
 	}
 
 	public Vec3 m_146892_() {
@@ -148,7 +148,7 @@ public abstract class Entity {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		this.bb = m_6972_(pose).m_20393_(x, y, z);
+		this.bb = dimensions.m_20393_(x, y, z);
 	}
 
 	public void m_6027_(double x, double y, double z) {
@@ -364,11 +364,11 @@ public abstract class Entity {
 	}
 
 	public float m_20205_() {
-		return m_6972_(pose).f_20377_;
+		return dimensions.f_20377_;
 	}
 
 	public float m_20206_() {
-		return m_6972_(pose).f_20378_;
+		return dimensions.f_20378_;
 	}
 
 	public double m_20280_(Entity other) {

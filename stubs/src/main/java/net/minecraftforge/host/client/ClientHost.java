@@ -1,6 +1,7 @@
 // Stand-in host: the client side (Minecraft, LocalPlayer, ClientLevel over the server's world, client ticks and recorded frames).
 package net.minecraftforge.host.client;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -48,6 +50,7 @@ public class ClientHost implements ClientSide {
 	public List<String> lastEntities = new ArrayList<>();
 	public float[] lastCameraAngles = new float[3];
 	public boolean lastHandRendered;
+	public ResourceLocation lastSun;
 
 	public ClientHost() {
 		instance = this;
@@ -151,6 +154,9 @@ public class ClientHost implements ClientSide {
 			minecraft.f_91063_.m_109153_().setup(player, angles.getYaw(), angles.getPitch());
 			minecraft.f_91063_.m_109153_().roll = angles.getRoll();
 			lastCameraAngles = new float[] { angles.getYaw(), angles.getPitch(), angles.getRoll() };
+			minecraft.f_91060_.m_202423_(new PoseStack(), new org.joml.Matrix4f(), partialTick, minecraft.f_91063_.m_109153_(), false, () -> {
+			});
+			lastSun = RenderSystem.shaderTextures[0];
 			if (renderers == null)
 				renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.f_91062_));
 			for (Entity entity : minecraft.f_91073_.m_104735_()) {

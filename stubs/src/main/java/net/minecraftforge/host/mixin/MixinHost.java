@@ -2,14 +2,23 @@
 package net.minecraftforge.host.mixin;
 
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.jar.Manifest;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
+import net.minecraftforge.host.ModLoader;
+import net.minecraftforge.host.ModResources;
+
 public final class MixinHost {
-	public static final String CONFIG = "the_windowsjson.mixins.json";
 	private static MixinClassLoader loader;
 
 	private MixinHost() {
@@ -19,7 +28,7 @@ public final class MixinHost {
 		if (loader == null) {
 			ClassLoader parent = MixinHost.class.getClassLoader();
 			MixinBootstrap.init();
-			Mixins.addConfiguration(CONFIG);
+			configs(parent).forEach(Mixins::addConfiguration);
 			gotoPhase(MixinEnvironment.Phase.INIT);
 			gotoPhase(MixinEnvironment.Phase.DEFAULT);
 			IMixinTransformer transformer = HostMixinService.transformer();
@@ -29,6 +38,25 @@ public final class MixinHost {
 			HostMixinService.loader = loader;
 		}
 		return loader;
+	}
+
+	// as Forge does: the mixin configs that each mod file's manifest names
+	private static List<String> configs(ClassLoader cl) {
+		List<String> out = new ArrayList<>();
+		try {
+			for (URL toml : Collections.list(cl.getResources(ModLoader.MODS_TOML))) {
+				Path manifest = ModResources.root(toml, ModLoader.MODS_TOML).resolve("META-INF/MANIFEST.MF");
+				if (Files.exists(manifest))
+					try (var in = Files.newInputStream(manifest)) {
+						String names = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+						for (String name : names == null ? new String[0] : names.split(","))
+							out.add(name.strip());
+					}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot read the mods' manifests", e);
+		}
+		return out;
 	}
 
 	public static Class<?> load(String name) throws ClassNotFoundException {
