@@ -6,9 +6,7 @@ public class MobEffects {
 	public static final MobEffect f_19599_ = make("mining_fatigue", MobEffectCategory.HARMFUL, 0x4A4217);
 	public static final MobEffect f_19603_ = make("jump_boost", MobEffectCategory.BENEFICIAL, 0x22FF4C);
 	public static final MobEffect f_19604_ = make("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
-	public static final MobEffect f_19605_ = make("regeneration", MobEffectCategory.BENEFICIAL, 0xCD5CAB);
 	public static final MobEffect f_19606_ = make("resistance", MobEffectCategory.BENEFICIAL, 0x99453A);
-	public static final MobEffect f_19607_ = make("fire_resistance", MobEffectCategory.BENEFICIAL, 0xE49A3A);
 	public static final MobEffect f_19610_ = make("blindness", MobEffectCategory.HARMFUL, 0x1F1F23);
 	public static final MobEffect f_19611_ = make("night_vision", MobEffectCategory.BENEFICIAL, 0x1F1FA1);
 	public static final MobEffect f_19614_ = make("poison", MobEffectCategory.HARMFUL, 0x4E9331);

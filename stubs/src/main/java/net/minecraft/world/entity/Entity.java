@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -289,7 +288,7 @@ public abstract class Entity {
 		if (onGround && !noGravity && !isSolidAt(BlockPos.m_274561_(x, y - 0.01D, z)))
 			onGround = false;
 		if (!noGravity && !onGround)
-			d = new Vec3(d.f_82479_, d.f_82480_ - (d.f_82480_ <= 0 ? fallGravity() : 0.08D), d.f_82481_);
+			d = new Vec3(d.f_82479_, d.f_82480_ - 0.08D, d.f_82481_);
 		if (d.f_82479_ == 0 && d.f_82480_ == 0 && d.f_82481_ == 0)
 			return;
 		double nx = x + d.f_82479_, ny = y + d.f_82480_, nz = z + d.f_82481_;
@@ -335,10 +334,6 @@ public abstract class Entity {
 		if (Math.abs(d.f_82479_) < 0.003D && Math.abs(d.f_82481_) < 0.003D && Math.abs(d.f_82480_) < 0.003D)
 			d = Vec3.f_82478_;
 		deltaMovement = d;
-	}
-
-	protected double fallGravity() {
-		return 0.08D;
 	}
 
 	public boolean m_142535_(float distance, float multiplier, DamageSource source) {

@@ -11,10 +11,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -34,10 +32,7 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
 	private float health;
 	protected boolean f_20890_;
-	public int f_20916_;
 	public int f_20919_;
-	public int f_19802_;
-	protected float f_20898_;
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
 	private ItemStack mainHand = ItemStack.f_41583_;
 	private ItemStack offHand = ItemStack.f_41583_;
@@ -56,8 +51,7 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public static AttributeSupplier.Builder m_21183_() {
-		return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)
-				.m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
+		return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22279_);
 	}
 
 	public double m_21133_(Attribute attribute) {
@@ -74,11 +68,6 @@ public abstract class LivingEntity extends Entity {
 
 	public float m_21233_() {
 		return (float) m_21133_(Attributes.f_22276_);
-	}
-
-	public void m_5634_(float amount) {
-		if (m_21223_() > 0.0F)
-			m_21153_(m_21223_() + amount);
 	}
 
 	public boolean m_21224_() {
@@ -108,30 +97,10 @@ public abstract class LivingEntity extends Entity {
 		super.m_6075_();
 		f_20884_ = f_20883_;
 		f_20886_ = f_20885_;
-		if (f_20916_ > 0)
-			f_20916_--;
-		if (f_19802_ > 0)
-			f_19802_--;
 		if (!m_9236_().m_5776_())
 			tickEffects();
 		if (m_21224_() && !m_213877_())
 			m_6153_();
-	}
-
-	@Override
-	protected double fallGravity() {
-		return m_21023_(MobEffects.f_19591_) ? 0.01D : 0.08D;
-	}
-
-	@Override
-	public boolean m_142535_(float distance, float multiplier, DamageSource source) {
-		if (m_21023_(MobEffects.f_19591_))
-			return false;
-		int damage = (int) Math.ceil((distance - 3.0F) * multiplier);
-		if (damage <= 0)
-			return false;
-		m_6469_(source, damage);
-		return true;
 	}
 
 	public void m_8107_() {
@@ -151,14 +120,7 @@ public abstract class LivingEntity extends Entity {
 	private void tickEffects() {
 		Iterator<MobEffectInstance> it = activeEffects.values().iterator();
 		while (it.hasNext()) {
-			MobEffectInstance e = it.next();
-			MobEffect effect = e.m_19544_();
-			int amp = e.m_19564_();
-			if (effect == MobEffects.f_19614_ && e.m_19557_() % Math.max(1, 25 >> amp) == 0 && m_21223_() > 1.0F)
-				m_6469_(m_269291_().m_269425_(), 1.0F);
-			if (effect == MobEffects.f_19605_ && e.m_19557_() % Math.max(1, 50 >> amp) == 0)
-				m_5634_(1.0F);
-			if (!e.m_19552_(this, null))
+			if (!it.next().m_19552_(this, null))
 				it.remove();
 		}
 	}
@@ -204,30 +166,12 @@ public abstract class LivingEntity extends Entity {
 			return false;
 		if (m_5803_())
 			m_5796_();
-		boolean fullHit = true;
-		if (f_19802_ > 10 && !source.m_276093_(DamageTypes.f_286979_)) {
-			if (amount <= f_20898_)
-				return false;
-			m_6475_(source, amount - f_20898_);
-			f_20898_ = amount;
-			fullHit = false;
-		} else {
-			f_20898_ = amount;
-			f_19802_ = 20;
-			m_6475_(source, amount);
-			f_20916_ = 10;
-		}
-		if (fullHit && source.m_7640_() != null) {
-			double dx = source.m_7640_().m_20185_() - m_20185_();
-			double dz = source.m_7640_().m_20189_() - m_20189_();
-			if (dx * dx + dz * dz > 1.0E-4D)
-				m_147240_(0.4D, dx, dz);
-		}
+		m_6475_(source, amount);
 		if (m_21224_()) {
-			if (fullHit && m_5592_() != null)
+			if (m_5592_() != null)
 				m_5496_(m_5592_(), 1.0F, 1.0F);
 			m_6667_(source);
-		} else if (fullHit && m_7975_(source) != null) {
+		} else if (m_7975_(source) != null) {
 			m_5496_(m_7975_(source), 1.0F, 1.0F);
 		}
 		return true;
@@ -239,20 +183,8 @@ public abstract class LivingEntity extends Entity {
 		LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return;
-		amount = event.getAmount();
-		if (amount <= 0)
-			return;
-		if (!source.m_276093_(DamageTypes.f_286979_)) {
-			double armor = m_21133_(Attributes.f_22284_), tough = m_21133_(Attributes.f_22285_);
-			float f = (float) (2.0D + tough / 4.0D);
-			float armorPart = (float) Math.max(0.0D, Math.min(20.0D, Math.max(armor / 5.0D, armor - amount / f)));
-			amount = amount * (1.0F - armorPart / 25.0F);
-			MobEffectInstance res = m_21124_(MobEffects.f_19606_);
-			if (res != null)
-				amount = Math.max(amount * (25 - (res.m_19564_() + 1) * 5) / 25.0F, 0.0F);
-		}
-		if (amount != 0.0F)
-			m_21153_(m_21223_() - amount);
+		if (event.getAmount() > 0)
+			m_21153_(m_21223_() - event.getAmount());
 	}
 
 	public void m_6667_(DamageSource source) {
@@ -273,14 +205,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public void m_147240_(double strength, double x, double z) {
-		strength *= 1.0D - m_21133_(Attributes.f_22278_);
-		if (strength <= 0.0D)
-			return;
-		f_19812_ = true;
-		Vec3 d = m_20184_();
-		double len = Math.sqrt(x * x + z * z);
-		double vx = x / len * strength, vz = z / len * strength;
-		m_20334_(d.f_82479_ / 2.0D - vx, m_20096_() ? Math.min(0.4D, d.f_82480_ / 2.0D + strength) : d.f_82480_, d.f_82481_ / 2.0D - vz);
 	}
 
 	public boolean m_7327_(Entity target) {
@@ -341,10 +265,6 @@ public abstract class LivingEntity extends Entity {
 
 	public SoundEvent m_5592_() {
 		return SoundEvents.f_11910_;
-	}
-
-	public ItemStack m_21120_(InteractionHand hand) {
-		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
 	}
 
 	public void m_21008_(InteractionHand hand, ItemStack stack) {

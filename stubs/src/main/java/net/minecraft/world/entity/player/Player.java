@@ -158,7 +158,6 @@ public abstract class Player extends LivingEntity {
 		if (health > 0.0F && f_20890_) {
 			f_20890_ = false;
 			f_20919_ = 0;
-			f_20916_ = 0;
 			m_21219_();
 			m_20095_();
 			f_19789_ = 0.0F;
