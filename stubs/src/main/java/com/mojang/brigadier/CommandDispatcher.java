@@ -16,10 +16,6 @@ public class CommandDispatcher<S> {
 	public static final String UNKNOWN_ARGUMENT = "Incorrect argument for command";
 	private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
-	public CommandNode<S> getRoot() {
-		return root;
-	}
-
 	public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		root.addChild(command.build());
 		return root.getChild(command.getLiteral());

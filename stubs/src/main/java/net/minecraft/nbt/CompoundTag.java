@@ -16,16 +16,8 @@ public class CompoundTag implements Tag {
 		return 10;
 	}
 
-	public boolean m_128456_() {
-		return tags.isEmpty();
-	}
-
 	public Tag m_128365_(String key, Tag tag) {
 		return tags.put(key, tag);
-	}
-
-	public Tag m_128423_(String key) {
-		return tags.get(key);
 	}
 
 	public void m_128405_(String key, int v) {

@@ -16,10 +16,6 @@ public abstract class NumericTag implements Tag {
 		return m_8103_().floatValue();
 	}
 
-	public double m_7061_() {
-		return m_8103_().doubleValue();
-	}
-
 	public byte m_7063_() {
 		return m_8103_().byteValue();
 	}

@@ -6,8 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface Tag {
-	int f_178193_ = 99;
-
 	byte m_7060_();
 
 	Tag m_6426_();

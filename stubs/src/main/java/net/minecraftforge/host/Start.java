@@ -197,7 +197,6 @@ public class Start {
 			chat.addAll(news(mc.f_91074_.chatLog));
 		list("chat", counted(chat));
 		list("action bar", counted(news(player.actionBarLog)));
-		list("title", news(player.titleLog));
 		List<String> sounds = news(player.soundLog);
 		news(level.soundLog).forEach(s -> sounds.add(String.valueOf(s.sound().m_11660_())));
 		news(mc.m_91106_().played).forEach(s -> sounds.add(s.m_7904_() + " (client)"));

@@ -1,8 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.registries.DeferredRegister (host stand-in, see README).
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -55,9 +53,5 @@ public class DeferredRegister<T> {
 			registry.register(e.getKey().getId(), value);
 			e.getKey().bind(value);
 		}
-	}
-
-	public Collection<RegistryObject<T>> getEntries() {
-		return new ArrayList<>(entries.keySet());
 	}
 }

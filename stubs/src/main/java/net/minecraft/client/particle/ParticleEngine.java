@@ -58,10 +58,6 @@ public class ParticleEngine {
 		particles.clear();
 	}
 
-	public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, ParticleProvider<T> provider) {
-		providers.put(type, provider);
-	}
-
 	public <T extends ParticleOptions> void m_107381_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
 		MutableSpriteSet set = new MutableSpriteSet();
 		spriteSets.put(type, set);

@@ -3,10 +3,6 @@ package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
 	default EntityDataAccessor<T> m_135021_(int id) {
-		return new EntityDataAccessor<>(id, this);
-	}
-
-	default T m_7020_(T value) {
-		return value;
+		return new EntityDataAccessor<>(id);
 	}
 }

@@ -20,7 +20,6 @@ import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
-	public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
 	public final MinecraftServer f_8924_;
 	public ServerGamePacketListenerImpl f_8906_;
 	private final PlayerAdvancements advancements;

@@ -21,51 +21,40 @@ import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-	public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F, true);
-	public static final EntityType<FallingBlockEntity> f_20450_ = vanilla("falling_block", FallingBlockEntity::new, MobCategory.MISC, 0.98F, 0.98F, false);
-	public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F, false);
-	public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, false);
-	public static final EntityType<Skeleton> f_20524_ = vanilla("skeleton", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F, false);
-	public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F, false);
-	public static final EntityType<Spider> f_20479_ = vanilla("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F, false);
-	public static final EntityType<Cow> f_20557_ = vanilla("cow", Cow::new, MobCategory.CREATURE, 0.9F, 1.4F, false);
-	public static final EntityType<Pig> f_20510_ = vanilla("pig", Pig::new, MobCategory.CREATURE, 0.9F, 0.9F, false);
-	public static final EntityType<Sheep> f_20520_ = vanilla("sheep", Sheep::new, MobCategory.CREATURE, 0.9F, 1.3F, false);
-	public static final EntityType<Chicken> f_20555_ = vanilla("chicken", Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F, false);
-	public static final EntityType<Wolf> f_20499_ = vanilla("wolf", Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F, false);
-	public static final EntityType<Villager> f_20492_ = vanilla("villager", Villager::new, MobCategory.MISC, 0.6F, 1.95F, false);
-	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F, false);
+	public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, 0.0F, 0.0F, true);
+	public static final EntityType<FallingBlockEntity> f_20450_ = vanilla("falling_block", FallingBlockEntity::new, 0.98F, 0.98F, false);
+	public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, 0.25F, 0.25F, false);
+	public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Zombie::new, 0.6F, 1.95F, false);
+	public static final EntityType<Skeleton> f_20524_ = vanilla("skeleton", Skeleton::new, 0.6F, 1.99F, false);
+	public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Creeper::new, 0.6F, 1.7F, false);
+	public static final EntityType<Spider> f_20479_ = vanilla("spider", Spider::new, 1.4F, 0.9F, false);
+	public static final EntityType<Cow> f_20557_ = vanilla("cow", Cow::new, 0.9F, 1.4F, false);
+	public static final EntityType<Pig> f_20510_ = vanilla("pig", Pig::new, 0.9F, 0.9F, false);
+	public static final EntityType<Sheep> f_20520_ = vanilla("sheep", Sheep::new, 0.9F, 1.3F, false);
+	public static final EntityType<Chicken> f_20555_ = vanilla("chicken", Chicken::new, 0.4F, 0.7F, false);
+	public static final EntityType<Wolf> f_20499_ = vanilla("wolf", Wolf::new, 0.6F, 0.85F, false);
+	public static final EntityType<Villager> f_20492_ = vanilla("villager", Villager::new, 0.6F, 1.95F, false);
+	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", null, 0.6F, 1.8F, false);
 
 	public interface EntityFactory<T extends Entity> {
 		T m_20721_(EntityType<T> type, Level level);
 	}
 
 	private final EntityFactory<T> factory;
-	private final MobCategory category;
 	private final EntityDimensions dimensions;
 	private final boolean fireImmune;
 	private final String id;
-	private final BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
-	private final int trackingRange;
-	private final int updateInterval;
-	private final boolean velocityUpdates;
 	private String descriptionId;
 
-	private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String id,
-			BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory, int trackingRange, int updateInterval, boolean velocityUpdates) {
+	private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, String id) {
 		this.factory = factory;
-		this.category = category;
 		this.dimensions = dimensions;
 		this.fireImmune = fireImmune;
 		this.id = id;
-		this.clientFactory = clientFactory;
-		this.trackingRange = trackingRange;
-		this.updateInterval = updateInterval;
-		this.velocityUpdates = velocityUpdates;
 	}
 
-	private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, MobCategory category, float w, float h, boolean fireImmune) {
-		Builder<T> b = Builder.m_20704_(factory, category).m_20699_(w, h);
+	private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, float w, float h, boolean fireImmune) {
+		Builder<T> b = Builder.m_20704_(factory, MobCategory.MISC).m_20699_(w, h);
 		if (fireImmune)
 			b.m_20719_();
 		EntityType<T> type = b.m_20712_(id);
@@ -77,40 +66,12 @@ public class EntityType<T extends Entity> {
 		return factory == null ? null : factory.m_20721_(this, level);
 	}
 
-	public T customClientSpawn(PlayMessages.SpawnEntity packet, Level level) {
-		return clientFactory == null ? m_20615_(level) : clientFactory.apply(packet, level);
-	}
-
 	public EntityDimensions m_20680_() {
 		return dimensions;
 	}
 
-	public float m_20678_() {
-		return dimensions.f_20377_;
-	}
-
-	public float m_20679_() {
-		return dimensions.f_20378_;
-	}
-
-	public MobCategory m_20674_() {
-		return category;
-	}
-
 	public boolean m_20672_() {
 		return fireImmune;
-	}
-
-	public int m_20681_() {
-		return trackingRange;
-	}
-
-	public int m_20682_() {
-		return updateInterval;
-	}
-
-	public boolean m_20683_() {
-		return velocityUpdates;
 	}
 
 	public String m_20675_() {
@@ -128,21 +89,15 @@ public class EntityType<T extends Entity> {
 
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
 		private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
 		private boolean fireImmune;
-		private BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
-		private int trackingRange = 5;
-		private int updateInterval = 3;
-		private boolean velocityUpdates = true;
 
-		private Builder(EntityFactory<T> factory, MobCategory category) {
+		private Builder(EntityFactory<T> factory) {
 			this.factory = factory;
-			this.category = category;
 		}
 
 		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-			return new Builder<>(factory, category);
+			return new Builder<>(factory);
 		}
 
 		public Builder<T> m_20699_(float width, float height) {
@@ -156,27 +111,23 @@ public class EntityType<T extends Entity> {
 		}
 
 		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
-			this.velocityUpdates = value;
 			return this;
 		}
 
 		public Builder<T> setTrackingRange(int range) {
-			this.trackingRange = range;
 			return this;
 		}
 
 		public Builder<T> setUpdateInterval(int interval) {
-			this.updateInterval = interval;
 			return this;
 		}
 
 		public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> factory) {
-			this.clientFactory = factory;
 			return this;
 		}
 
 		public EntityType<T> m_20712_(String id) {
-			return new EntityType<>(factory, category, dimensions, fireImmune, id, clientFactory, trackingRange, updateInterval, velocityUpdates);
+			return new EntityType<>(factory, dimensions, fireImmune, id);
 		}
 	}
 }

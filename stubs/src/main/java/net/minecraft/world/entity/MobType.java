@@ -3,8 +3,6 @@ package net.minecraft.world.entity;
 
 public class MobType {
 	public static final MobType f_21640_ = new MobType("undefined");
-	public static final MobType f_21641_ = new MobType("undead");
-	public static final MobType f_21642_ = new MobType("arthropod");
 
 	private final String name;
 

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
@@ -43,15 +42,6 @@ public class Item implements ItemLike {
 
 	public boolean m_41475_() {
 		return fireResistant;
-	}
-
-	public String m_5524_() {
-		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-		return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
-	}
-
-	public Component m_7626_(ItemStack stack) {
-		return Component.m_237115_(m_5524_());
 	}
 
 	@Override

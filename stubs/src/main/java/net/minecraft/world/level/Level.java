@@ -48,9 +48,6 @@ public abstract class Level implements LevelAccessor {
 	public record BlockChange(BlockPos pos, BlockState from, BlockState to) {
 	}
 
-	public record LevelEventPlayed(int type, BlockPos pos, int data) {
-	}
-
 	public final boolean f_46443_;
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final ResourceKey<Level> dimension;
@@ -69,8 +66,6 @@ public abstract class Level implements LevelAccessor {
 	public final List<ParticleAdded> particleLog = new ArrayList<>();
 	public final List<Explosion> explosionLog = new ArrayList<>();
 	public final List<BlockChange> blockChanges = new ArrayList<>();
-	public final List<LevelEventPlayed> levelEventLog = new ArrayList<>();
-	public final List<LevelEventPlayed> blockEventLog = new ArrayList<>();
 	public final List<BlockPos> lightningLog = new ArrayList<>();
 
 	protected Level(ResourceKey<Level> dimension, boolean isClientSide, Level shared) {
@@ -230,18 +225,15 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {
-		blockEventLog.add(new LevelEventPlayed(-1, pos, flags));
 	}
 
 	public void m_7696_(BlockPos pos, Block block, int type, int data) {
-		blockEventLog.add(new LevelEventPlayed(type, pos, data));
 		BlockEntity be = m_7702_(pos);
 		if (be != null)
 			be.m_7531_(type, data);
 	}
 
 	public void m_46796_(int type, BlockPos pos, int data) {
-		levelEventLog.add(new LevelEventPlayed(type, pos, data));
 	}
 
 	public int m_6924_(Heightmap.Types type, int x, int z) {

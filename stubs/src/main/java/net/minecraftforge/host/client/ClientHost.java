@@ -144,15 +144,12 @@ public class ClientHost implements ClientSide {
 		LocalPlayer player = minecraft.f_91074_;
 		lastHandRendered = false;
 		if (minecraft.f_91073_ != null && player != null) {
-			minecraft.f_91063_.m_109153_().setup(player, player.m_146908_(), player.m_146909_());
 			ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(minecraft.f_91063_, minecraft.f_91063_.m_109153_(), partialTick,
 					player.m_146908_(), player.m_146909_(), 0.0F);
 			MinecraftForge.EVENT_BUS.post(angles);
-			minecraft.f_91063_.m_109153_().setup(player, angles.getYaw(), angles.getPitch());
-			minecraft.f_91063_.m_109153_().roll = angles.getRoll();
 			lastCameraAngles = new float[] { angles.getYaw(), angles.getPitch(), angles.getRoll() };
 			if (renderers == null)
-				renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.f_91062_));
+				renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
 			for (Entity entity : minecraft.f_91073_.m_104735_()) {
 				if (entity.m_19879_() == player.m_19879_())
 					continue;
@@ -183,10 +180,6 @@ public class ClientHost implements ClientSide {
 		mouseX = x;
 		mouseY = y;
 		return minecraft.f_91080_ != null && minecraft.f_91080_.m_6375_(x, y, 0);
-	}
-
-	public boolean key(int keyCode) {
-		return minecraft.f_91080_ != null && minecraft.f_91080_.m_7933_(keyCode, 0, 0);
 	}
 
 	public static void receiveParticles(Level serverLevel, ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {

@@ -27,10 +27,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		this.model = model;
 	}
 
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
 	@Override
 	public ResourceLocation m_5478_(T animatable) {
 		return model.getTextureResource(animatable);
@@ -53,7 +49,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 			child = living.m_6162_();
 		}
 		boolean moving = !(limbSwingAmount > -0.15F && limbSwingAmount < 0.15F);
-		AnimationState<T> state = new AnimationState<>(entity, entity.f_19797_, limbSwingAmount, partialTick, moving);
+		AnimationState<T> state = new AnimationState<>(limbSwingAmount, partialTick, moving);
 		state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, child, netHeadYaw, headPitch));
 		double tick = entity.getTick(entity) + partialTick;
 		StringBuilder summary = new StringBuilder();

@@ -3,25 +3,17 @@ package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-	private final Font font;
 	protected float f_114477_;
-	protected float f_114478_ = 1.0F;
 
 	protected EntityRenderer(EntityRendererProvider.Context context) {
-		this.font = context.m_174028_();
 	}
 
 	public abstract ResourceLocation m_5478_(T entity);
-
-	public Font m_114481_() {
-		return font;
-	}
 
 	public float shadowRadius() {
 		return f_114477_;

@@ -132,12 +132,6 @@ public class Inventory implements Container {
 		Collections.fill(f_35976_, ItemStack.f_41583_);
 	}
 
-	public void m_36006_(Inventory other) {
-		for (int i = 0; i < m_6643_(); i++)
-			m_6836_(i, other.m_8020_(i));
-		f_35977_ = other.f_35977_;
-	}
-
 	public void m_6596_() {
 	}
 }

@@ -25,7 +25,6 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
 	public final List<String> chatLog = new ArrayList<>();
 	public final List<String> actionBarLog = new ArrayList<>();
-	public final List<String> titleLog = new ArrayList<>();
 	public final List<String> soundLog = new ArrayList<>();
 	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory(this);
