@@ -25,7 +25,6 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
 	public final List<String> chatLog = new ArrayList<>();
 	public final List<String> actionBarLog = new ArrayList<>();
-	public final List<String> titleLog = new ArrayList<>();
 	public final List<String> soundLog = new ArrayList<>();
 	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory(this);
@@ -158,7 +157,6 @@ public abstract class Player extends LivingEntity {
 		if (health > 0.0F && f_20890_) {
 			f_20890_ = false;
 			f_20919_ = 0;
-			f_20916_ = 0;
 			m_21219_();
 			m_20095_();
 			f_19789_ = 0.0F;
