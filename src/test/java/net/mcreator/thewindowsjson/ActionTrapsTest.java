@@ -74,18 +74,24 @@ class ActionTrapsTest extends HostTestBase {
 
 	@Test
 	@Order(3)
-	void sleepingIsRefusedOnlyAtNightByEvent24Or37() {
+	void aBedUsedAtNightMayStartEvent24Or37ElseTheNightIsSlept() {
 		BlockPos bed = new BlockPos(-8, 64, 8);
+		host.placeBlock(player, bed, Blocks.f_50028_.m_49966_());
 		host.tick(102);
 		level().m_8615_(1000);
-		for (int i = 0; i < 30; i++) {
-			assertTrue(host.sleep(player, bed));
-			player.m_5796_();
-		}
+		for (int i = 0; i < 30; i++)
+			host.useBlock(player, bed);
+		assertFalse(player.m_5803_());
+		assertNull(player.m_21124_(MobEffects.f_19597_));
 		level().m_8615_(13000);
-		for (int i = 0; host.sleep(player, bed); i++) {
-			player.m_5796_();
+		player.m_20095_(); // the lightning of event 59 set it on fire, and a hurt wakes a sleeper
+		for (int i = 0; host.useBlock(player, bed) && player.m_5803_(); i++) {
 			assertTrue(i < 60);
+			long day = level().m_46468_() / 24000;
+			host.tick(101);
+			assertFalse(player.m_5803_());
+			assertEquals((day + 1) * 24000 + 1, level().m_46468_()); // the morning came in the last tick
+			level().m_8615_(level().m_46468_() + 13000);
 		}
 		MobEffectInstance slow = player.m_21124_(MobEffects.f_19597_);
 		assertTrue(slow.m_19564_() == 10 || slow.m_19564_() == 4 && player.actionBarLog.contains("Windows is watching"));

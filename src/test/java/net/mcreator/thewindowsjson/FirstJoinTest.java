@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import net.minecraftforge.host.Host;
+
 import org.junit.jupiter.api.Test;
 
 class FirstJoinTest extends HostTestBase {
@@ -18,5 +20,12 @@ class FirstJoinTest extends HostTestBase {
 		player = host.login("Steve", 4);
 		assertEquals(List.of(10, 12), CommandTest.visuals(sent));
 		assertTrue(player.getPersistentData().m_128471_("windows_red_rain"));
+		host.server.m_129783_().m_8615_(30000);
+		host.stop(); // a second run on the same world: the same player, the day time kept
+		host = new Host(runDir, true);
+		sent = TheWindowsjsonMod.PACKET_HANDLER.log.size();
+		player = host.login("Steve", 4);
+		assertEquals(List.of(10, 12), CommandTest.visuals(sent));
+		assertEquals(30000, player.m_9236_().m_46468_());
 	}
 }

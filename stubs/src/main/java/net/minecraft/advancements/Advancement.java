@@ -8,10 +8,12 @@ import net.minecraft.resources.ResourceLocation;
 public class Advancement {
 	private final ResourceLocation id;
 	private final List<String> criteria;
+	public final String announcement; // from its display: " has made the advancement [title]" (by frame), null if not announced
 
-	public Advancement(ResourceLocation id, List<String> criteria) {
+	public Advancement(ResourceLocation id, List<String> criteria, String announcement) {
 		this.id = id;
 		this.criteria = List.copyOf(criteria);
+		this.announcement = announcement;
 	}
 
 	public ResourceLocation m_138327_() {

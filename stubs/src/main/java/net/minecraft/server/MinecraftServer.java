@@ -10,6 +10,8 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +34,7 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands = new Commands();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+	public final CompoundTag levelData; // level.dat's Data: read at boot, its times written on stop
 
 	public MinecraftServer(Path runDir, String levelName, boolean dedicated) {
 		this.worldDir = runDir.resolve(levelName);
@@ -42,6 +45,34 @@ public class MinecraftServer {
 		} catch (java.io.IOException e) {
 			throw new java.io.UncheckedIOException(e);
 		}
+		this.levelData = read(worldDir.resolve("level.dat")).m_128469_("Data");
+	}
+
+	// a world file in the game's gzipped NBT, an empty tag if there is none yet
+	public static CompoundTag read(Path file) {
+		try {
+			return java.nio.file.Files.exists(file) ? NbtIo.m_128937_(file.toFile()) : new CompoundTag();
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
+	public static void write(CompoundTag tag, Path file) {
+		try {
+			java.nio.file.Files.createDirectories(file.getParent());
+			NbtIo.m_128944_(tag, file.toFile());
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
+	// the game and day time are the overworld's, which every level shares in the game
+	public void saveLevelData() {
+		levelData.m_128356_("Time", m_129783_().m_46467_());
+		levelData.m_128356_("DayTime", m_129783_().m_46468_());
+		CompoundTag root = new CompoundTag();
+		root.m_128365_("Data", levelData);
+		write(root, worldDir.resolve("level.dat"));
 	}
 
 	public void addLevel(ServerLevel level) {

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AdvancementEvent;
@@ -27,8 +28,11 @@ public class PlayerAdvancements {
 		boolean wasDone = p.m_8193_();
 		if (!p.m_8196_(criterion))
 			return false;
-		if (!wasDone && p.m_8193_())
+		if (!wasDone && p.m_8193_()) {
+			if (advancement.announcement != null)
+				player.f_8924_.m_6846_().m_240416_(Component.m_237113_(player.m_36316_().getName() + advancement.announcement), false);
 			MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, advancement));
+		}
 		return true;
 	}
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.UUID;
 
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -81,14 +79,21 @@ public class Host {
 
 	private void loadAdvancements(ClassLoader cl) {
 		for (String[] v : VANILLA_ADVANCEMENTS)
-			server.m_129889_().add(new Advancement(new ResourceLocation("minecraft", v[0]), List.of(v[1])));
+			server.m_129889_().add(new Advancement(new ResourceLocation("minecraft", v[0]), List.of(v[1]), null));
 		for (Map.Entry<String, String> e : ModResources.find(cl, "data", ".json").entrySet()) {
 			String[] parts = e.getKey().split("/", 4);
 			if (parts.length < 4 || !parts[2].equals("advancements"))
 				continue;
 			JsonObject json = JsonParser.parseString(e.getValue()).getAsJsonObject();
 			List<String> criteria = json.has("criteria") ? new ArrayList<>(json.getAsJsonObject("criteria").keySet()) : List.of();
-			server.m_129889_().add(new Advancement(new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)), criteria));
+			JsonObject d = json.getAsJsonObject("display");
+			String chat = d == null || d.has("announce_to_chat") && !d.get("announce_to_chat").getAsBoolean() ? null // the game's en_us line of its frame
+					: switch (d.has("frame") ? d.get("frame").getAsString() : "task") {
+					case "goal" -> " has reached the goal [";
+					case "challenge" -> " has completed the challenge [";
+					default -> " has made the advancement [";
+					} + (d.get("title").isJsonPrimitive() ? d.get("title") : d.getAsJsonObject("title").get("text")).getAsString() + "]";
+			server.m_129889_().add(new Advancement(new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)), criteria, chat));
 		}
 	}
 
@@ -98,7 +103,8 @@ public class Host {
 		ServerPlayer player = savedPlayers.remove(id);
 		if (player == null) {
 			player = new ServerPlayer(server, server.m_129783_(), new GameProfile(id, name));
-			player.m_6027_(0.5, 64, 0.5);
+			if (!server.m_6846_().load(player))
+				player.m_6027_(0.5, 64, 0.5);
 		}
 		player.m_284548_().m_7967_(player);
 		server.m_6846_().m_11314_().add(player);
@@ -115,6 +121,7 @@ public class Host {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		server.m_6846_().m_11314_().remove(player);
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+		server.m_6846_().save(player);
 		savedPlayers.put(player.m_20148_(), player);
 		if (SimpleChannel.clientPlayer == player)
 			SimpleChannel.clientPlayer = null;
@@ -175,13 +182,6 @@ public class Host {
 		return true;
 	}
 
-	public boolean sleep(ServerPlayer player, BlockPos bed) {
-		if (MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player, Optional.of(bed))))
-			return false;
-		player.m_5802_(bed);
-		return true;
-	}
-
 	public void attack(ServerPlayer player, Entity target) {
 		player.m_5706_(target);
 	}
@@ -215,6 +215,7 @@ public class Host {
 	public void stop() {
 		for (ServerPlayer player : new ArrayList<>(server.m_6846_().m_11314_()))
 			logout(player);
+		server.saveLevelData();
 		for (ServerLevel level : server.m_129785_()) {
 			level.save();
 			MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));

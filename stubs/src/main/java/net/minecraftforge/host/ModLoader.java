@@ -59,7 +59,14 @@ public class ModLoader {
 		this.modBus = modBus;
 	}
 
+	private static ModLoader loaded; // the game loads its mods once a process: a later server, or client, joins them
+
 	public static ModLoader load(Dist dist, ClientSide client) {
+		if (loaded != null) {
+			if (client != null && loaded.dist == Dist.CLIENT)
+				client.registerClient(loaded.modBus);
+			return loaded;
+		}
 		FMLEnvironment.dist = dist;
 		ClassLoader cl = ModLoader.class.getClassLoader();
 		try {
@@ -95,7 +102,7 @@ public class ModLoader {
 				loader.subscribed.add(cls);
 			}
 			loader.fireLoadingEvents(client);
-			return loader;
+			return loaded = loader;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ public class DustParticleOptions implements ParticleOptions {
 
 	@Override
 	public ParticleType<DustParticleOptions> m_6012_() {
-		return ParticleTypes.f_123811_;
+		return ParticleTypes.f_123805_;
 	}
 
 	@Override

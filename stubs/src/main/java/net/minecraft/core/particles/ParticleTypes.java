@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ParticleTypes {
-	public static final ParticleType<DustParticleOptions> f_123811_ = register("dust", new ParticleType<>(false));
+	public static final ParticleType<DustParticleOptions> f_123805_ = register("dust", new ParticleType<>(false));
 
 	private ParticleTypes() {
 	}

@@ -31,6 +31,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(dimension, false, null);
 		this.server = server;
+		this.gameTime = server.levelData.m_128454_("Time");
+		this.dayTime = server.levelData.m_128454_("DayTime");
 	}
 
 	@Override
@@ -44,6 +46,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	}
 
 	public void m_8793_(BooleanSupplier hasTimeLeft) {
+		List<ServerPlayer> players = m_6907_();
+		if (!players.isEmpty() && players.stream().allMatch(p -> p.sleepCounter >= 100)) { // all slept 100 ticks: the next morning
+			long next = dayTime + 24000L;
+			m_8615_(next - next % 24000L);
+			players.forEach(ServerPlayer::m_5796_);
+		}
 		tickWeather();
 		gameTime++;
 		dayTime++;

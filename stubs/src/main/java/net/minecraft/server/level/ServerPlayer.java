@@ -1,11 +1,13 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer (host stand-in, see README).
 package net.minecraft.server.level;
 
+import java.util.Optional;
 import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -18,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
 public class ServerPlayer extends Player {
 	public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
@@ -88,6 +91,19 @@ public class ServerPlayer extends Player {
 	public Entity m_5489_(ServerLevel level) {
 		m_8999_(level, m_20185_(), m_20186_(), m_20189_(), m_146908_(), m_146909_());
 		return this;
+	}
+
+	// Forge's sleep event, then the game's rule: a bed is slept in only at night (clear weather's bounds)
+	public boolean m_7720_(BlockPos pos) {
+		if (MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(this, Optional.of(pos))))
+			return false;
+		long time = m_9236_().m_46468_() % 24000L;
+		if (time < 12542 || time > 23459) {
+			m_5661_(Component.m_237113_("You can sleep only at night or during thunderstorms"), true);
+			return false;
+		}
+		m_5802_(pos);
+		return true;
 	}
 
 	public ResourceKey<Level> m_8963_() {

@@ -80,7 +80,8 @@ public abstract class Mob extends LivingEntity {
 			f_21344_.m_7638_();
 			f_21365_.m_8128_();
 		}
-		super.m_8107_();
+		if (!noAi) // a mob with no AI neither moves nor falls
+			super.m_8107_();
 		if (m_20096_())
 			moveDist += (float) Math.sqrt((m_20185_() - x) * (m_20185_() - x) + (m_20189_() - z) * (m_20189_() - z)) * 0.6F;
 		BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2D, m_20189_());

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -118,10 +119,12 @@ public class ClientHost implements ClientSide {
 		lastServerPitch = serverPlayer.m_146909_();
 		local.m_21153_(serverPlayer.m_21223_());
 		local.f_19797_++;
+		ChatComponent chat = minecraft.f_91065_.m_93076_();
+		chat.ticks++;
 		for (; serverChatSeen < serverPlayer.chatLog.size(); serverChatSeen++)
-			minecraft.f_91065_.m_93076_().messages.add(serverPlayer.chatLog.get(serverChatSeen));
+			chat.add(serverPlayer.chatLog.get(serverChatSeen));
 		for (; localChatSeen < local.chatLog.size(); localChatSeen++)
-			minecraft.f_91065_.m_93076_().messages.add(local.chatLog.get(localChatSeen));
+			chat.add(local.chatLog.get(localChatSeen));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class FallingBlockEntity extends Entity {
 		if (m_20096_() && !m_213877_()) {
 			Level level = m_9236_();
 			if (hurtEntities) {
-				int dmg = Math.min(Mth.m_14107_((startY - m_20186_()) * fallDamagePerDistance), fallDamageMax);
+				int dmg = Math.min(Mth.m_14107_(Math.ceil(startY - m_20186_() - 1.0D) * fallDamagePerDistance), fallDamageMax); // the first block is free
 				if (dmg > 0)
 					for (Entity e : level.m_6249_(this, m_20191_().m_82400_(0.5D), Entity::m_6084_))
 						if (e instanceof LivingEntity)

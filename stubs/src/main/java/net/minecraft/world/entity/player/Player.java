@@ -34,6 +34,7 @@ public abstract class Player extends LivingEntity {
 	public final InventoryMenu f_36095_;
 	public AbstractContainerMenu f_36096_;
 	protected boolean spectator;
+	public int sleepCounter; // ticks asleep, up to 100
 
 	public Player(Level level, BlockPos pos, float yaw, GameProfile profile) {
 		super(EntityType.f_20532_, level);
@@ -182,6 +183,7 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
+		sleepCounter = m_5803_() ? Math.min(100, sleepCounter + 1) : 0;
 		if (f_36096_ == null)
 			f_36096_ = f_36095_;
 	}

@@ -21,7 +21,7 @@ public class Blocks {
 	public static final Block f_50185_ = register("glass_pane", new Block(p().m_60978_(0.3F).m_60918_(SoundType.f_56744_)));
 	public static final Block f_50033_ = register("cobweb", new Block(p().m_60910_().m_60978_(4.0F)));
 	public static final Block f_50080_ = register("obsidian", new Block(p().m_60913_(50.0F, 1200.0F)));
-	public static final Block f_50730_ = register("crying_obsidian", new Block(p().m_60913_(50.0F, 1200.0F)));
+	public static final Block f_50730_ = register("blackstone", new Block(p().m_60913_(1.5F, 6.0F)));
 	public static final Block f_50081_ = register("torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
 	public static final Block f_50082_ = register("wall_torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
 	public static final Block f_50174_ = register("redstone_torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
@@ -32,8 +32,8 @@ public class Blocks {
 	public static final Block f_50095_ = register("oak_sign", new StandingSignBlock(p().m_60978_(1.0F).m_60918_(SoundType.f_56736_)));
 	public static final Block f_50090_ = register("diamond_block", new Block(p().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));
 	public static final Block f_50272_ = register("command_block", new Block(p().m_60913_(-1.0F, 3600000.0F).m_60918_(SoundType.f_56743_)));
-	public static final Block f_50322_ = register("anvil", new Block(p().m_60913_(5.0F, 1200.0F).m_60918_(SoundType.f_56794_)));
-	public static final Block f_50109_ = register("oak_fence", new Block(p().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_)));
+	public static final Block f_50322_ = register("anvil", new Block(p().m_60913_(5.0F, 1200.0F).m_60918_(SoundType.f_56749_)));
+	public static final Block f_50109_ = register("black_wool", new Block(p().m_60978_(0.8F)));
 	public static final Block f_50134_ = register("netherrack", new Block(p().m_60978_(0.4F)));
 	public static final Block f_50135_ = register("soul_sand", new Block(p().m_60978_(0.5F).m_60918_(SoundType.f_56746_)));
 	public static final Block f_50142_ = register("nether_portal", new Block(p().m_60910_().m_60978_(-1.0F)));
@@ -42,11 +42,11 @@ public class Blocks {
 	public static final Block f_50258_ = register("end_portal_frame", new Block(p().m_60913_(-1.0F, 3600000.0F).m_60918_(SoundType.f_56744_)));
 	public static final Block f_50330_ = register("redstone_block", new Block(p().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));
 	public static final Block f_50333_ = register("quartz_block", new Block(p().m_60978_(0.8F)));
-	public static final Block f_50453_ = register("sea_lantern", new Block(p().m_60978_(0.3F).m_60918_(SoundType.f_56744_)));
+	public static final Block f_50453_ = register("bone_block", new Block(p().m_60978_(2.0F)));
 	public static final Block f_50489_ = register("end_rod", new Block(p().m_60966_()));
-	public static final Block f_50505_ = register("magma_block", new Block(p().m_60978_(0.5F)));
-	public static final Block f_50723_ = register("shroomlight", new Block(p().m_60978_(1.0F)));
-	public static final Block f_152550_ = register("calcite", new Block(p().m_60978_(0.75F)));
+	public static final Block f_50505_ = register("black_concrete", new Block(p().m_60978_(1.8F)));
+	public static final Block f_50723_ = register("crying_obsidian", new Block(p().m_60913_(50.0F, 1200.0F)));
+	public static final Block f_152550_ = register("deepslate", new Block(p().m_60913_(3.0F, 6.0F)));
 	public static final Block f_220855_ = register("sculk", new Block(p().m_60978_(0.2F)));
 	public static final Block f_50154_ = register("oak_door", new DoorBlock(p().m_60978_(3.0F).m_60918_(SoundType.f_56736_)));
 	public static final Block f_50484_ = register("spruce_door", new DoorBlock(p().m_60978_(3.0F).m_60918_(SoundType.f_56736_)));

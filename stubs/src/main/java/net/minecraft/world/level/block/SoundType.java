@@ -12,7 +12,7 @@ public class SoundType {
 	public static final SoundType f_56743_ = of("metal");
 	public static final SoundType f_56744_ = of("glass");
 	public static final SoundType f_56746_ = of("sand");
-	public static final SoundType f_56794_ = of("anvil");
+	public static final SoundType f_56749_ = of("anvil");
 
 	private final SoundEvent breakSound;
 

@@ -3,7 +3,6 @@ package net.minecraftforge.client.gui.overlay;
 
 import java.util.List;
 
-import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
@@ -23,8 +22,7 @@ public enum VanillaGuiOverlay {
 	ITEM_NAME("item_name", (gui, g, pt, w, h) -> {
 	}),
 	CHAT_PANEL("chat_panel", (gui, g, pt, w, h) -> {
-		ChatComponent chat = gui.m_93076_();
-		List<String> lines = chat.messages.subList(Math.max(0, chat.messages.size() - 10), chat.messages.size());
+		List<String> lines = gui.m_93076_().shown();
 		int y = h - 48 - lines.size() * 9;
 		for (String line : lines) {
 			g.m_280056_(gui.m_93082_(), line, 2, y, 0xFFFFFFFF, true);

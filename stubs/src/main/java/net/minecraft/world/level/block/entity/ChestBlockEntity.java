@@ -5,6 +5,8 @@ import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -41,7 +43,8 @@ public class ChestBlockEntity extends BlockEntity implements Container, MenuProv
 
 	@Override
 	public void m_5856_(Player player) {
-		openCount++;
+		if (openCount++ == 0 && f_58857_ != null) // the lid opens with its sound for the first viewer
+			f_58857_.m_5594_(null, f_58858_, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.5F, f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
 	}
 
 	@Override
