@@ -16,6 +16,10 @@ public class CompoundTag implements Tag {
 		return 10;
 	}
 
+	public boolean m_128456_() {
+		return tags.isEmpty();
+	}
+
 	public Tag m_128365_(String key, Tag tag) {
 		return tags.put(key, tag);
 	}
