@@ -66,6 +66,7 @@ public class Host {
 						new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)))));
 		}
 		loadAdvancements(cl);
+		VanillaCommands.register(server.m_129892_().m_82094_());
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		for (ServerLevel level : server.m_129785_())
 			MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
@@ -99,7 +100,9 @@ public class Host {
 		if (player == null) {
 			player = new ServerPlayer(server, server.m_129783_(), new GameProfile(id, name));
 			player.m_6027_(0.5, 64, 0.5);
-		}
+		} else
+			player.m_146912_(); // a saved player joins the level again
+		player.f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl(server, player); // a new connection each login
 		player.m_284548_().m_7967_(player);
 		server.m_6846_().m_11314_().add(player);
 		if (client != null && SimpleChannel.clientPlayer == null) {
@@ -116,8 +119,10 @@ public class Host {
 		server.m_6846_().m_11314_().remove(player);
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 		savedPlayers.put(player.m_20148_(), player);
-		if (SimpleChannel.clientPlayer == player)
+		if (SimpleChannel.clientPlayer == player) {
 			SimpleChannel.clientPlayer = null;
+			client.stop(); // the client leaves the world
+		}
 	}
 
 	public void tick(int ticks) {

@@ -8,6 +8,8 @@ import java.nio.file.Path;
 import java.util.*;
 import java.util.stream.Collectors;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -15,11 +17,16 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.client.ClientHost;
 import net.minecraftforge.host.mixin.MixinClassLoader;
 import net.minecraftforge.host.mixin.MixinHost;
@@ -28,14 +35,16 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Start {
+	private static final Path WORLD = Path.of("run", "world");
 	private static Host host;
 	private static ServerPlayer player;
 	private static ClientHost client;
 	private static Minecraft mc;
 	private static final Map<List<?>, Integer> seen = new IdentityHashMap<>();
 	private static Map<Integer, String> entities = new HashMap<>();
-	private static String status = "", screen = "", frame = "";
+	private static String status = "", screen = "", frame = "", clientStatus = "", drawn = "";
 	private static Set<Path> files = Set.of();
+	private static boolean delete;
 
 	public static void main(String[] args) throws Throwable {
 		if (!(Start.class.getClassLoader() instanceof MixinClassLoader)) {
@@ -54,7 +63,7 @@ public class Start {
 		if (mc.f_91080_ instanceof TitleScreen title && title.splash() != null)
 			System.out.println("   splash: \"" + title.splash().text() + "\"");
 		System.out.println("   frame: " + frameSummary(client.renderFrame(1.0F)));
-		files = worldFiles();
+		files = files(WORLD);
 		player = host.login("Steve", 4);
 		System.out.println("== Steve (op) logged in at " + pos(player.m_20183_()));
 		client.renderFrame(1.0F);
@@ -82,22 +91,39 @@ public class Start {
 		if (line.startsWith("/"))
 			return host.command(player, line.substring(1)) != null; // a refusal shows in chat as the usual command error
 		switch (w[0]) {
-		case "tick", "wait" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+		case "tick", "wait" -> {
+			for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) {
+				host.tick(1);
+				if (!player.f_8906_.disconnectLog.isEmpty() && host.server.m_6846_().m_11314_().contains(player))
+					host.logout(player); // the server closed the connection: the client shows the disconnect screen, the player leaves
+			}
+		}
 		case "break" -> say("break", host.breakBlock(player, at(w)));
 		case "place" -> say("place", host.placeBlock(player, at(w), block(w[4])));
-		case "use" -> say("use", host.useBlock(player, at(w)));
+		case "use" -> {
+			say("use", host.useBlock(player, at(w)));
+			container();
+		}
+		case "put" -> put(at(w));
 		case "attack" -> {
-			Entity target = w.length > 1 && !w[1].equals("nearest") ? player.m_9236_().m_6815_(Integer.parseInt(w[1])) : nearest();
-			if (target != null)
-				host.attack(player, target);
+			Entity target = target(w);
+			host.attack(player, target);
 			System.out.println("  attacked " + target);
+		}
+		case "face" -> face(w.length > 3 ? Vec3.m_82512_(at(w)) : target(w).m_146892_());
+		case "rejoin" -> {
+			if (host.server.m_6846_().m_11314_().contains(player))
+				host.logout(player);
+			player = host.login(player.m_36316_().getName(), 4);
+			System.out.println("== " + player.m_36316_().getName() + " logged in again at " + pos(player.m_20183_()));
 		}
 		case "advancement" -> say("advancement", host.award(player, new ResourceLocation(w[1])));
 		case "kill" -> host.kill(player);
 		case "respawn" -> host.respawn(player);
 		case "click" -> say("click", client.click(Integer.parseInt(w[1]), Integer.parseInt(w[2])));
 		case "look" -> look();
-		case "quit" -> {
+		case "quit", "delete" -> {
+			delete = w[0].equals("delete");
 			return false;
 		}
 		default -> System.out.println("  chat " + (host.chat(player, line) ? "sent" : "cancelled"));
@@ -105,13 +131,77 @@ public class Start {
 		return true;
 	}
 
-	private static void quit() {
+	private static void quit() throws Exception {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Path desktop = Path.of(System.getProperty("user.home"), "Desktop");
+		Set<Path> onDesktop = files(desktop);
 		host.stop();
 		System.out.println("== stopped: levels saved and unloaded");
+		if (delete) { // as the world list's Delete button: the world's folder goes
+			try (var walk = Files.walk(WORLD)) {
+				walk.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+			System.out.println("== left to the title screen and deleted " + WORLD);
+		}
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (!before.contains(t) && t.isAlive())
-				System.out.println("   thread started on unload: " + t.getName() + " (not waited for)");
+			if (!before.contains(t) && t.isAlive()) {
+				System.out.println("   thread started on unload: " + t.getName() + (delete ? " (waited for)" : " (not waited for)"));
+				if (delete)
+					t.join();
+			}
+		for (Path f : files(desktop))
+			if (!onDesktop.contains(f))
+				System.out.println("   new file on the desktop: " + f + ": " + Files.readString(f));
+	}
+
+	private static Entity target(String[] w) {
+		Entity e = w.length > 1 && !w[1].equals("nearest") ? player.m_9236_().m_6815_(Integer.parseInt(w[1])) : nearest();
+		if (e == null)
+			throw new IllegalArgumentException("no such entity");
+		return e;
+	}
+
+	// the player turns with the mouse to look at the point; the client sends the new rotation to the server
+	private static void face(Vec3 to) {
+		Vec3 d = to.m_82546_(player.m_146892_());
+		float yaw = (float) Math.toDegrees(Math.atan2(-d.f_82479_, d.f_82481_));
+		float pitch = (float) -Math.toDegrees(Math.atan2(d.f_82480_, Math.sqrt(d.f_82479_ * d.f_82479_ + d.f_82481_ * d.f_82481_)));
+		for (Entity e : new Entity[] { player, mc.f_91074_ })
+			if (e != null) {
+				e.m_146922_(yaw);
+				e.m_146926_(pitch);
+				e.m_5616_(yaw);
+			}
+		System.out.printf("  facing yaw %.1f pitch %.1f%n", yaw, pitch);
+	}
+
+	// opens the container and shift-clicks each stack of the inventory into its free slots
+	private static void put(BlockPos at) {
+		if (!host.useBlock(player, at) || !(player.f_36096_ instanceof ChestMenu menu))
+			throw new IllegalArgumentException("no container opened at " + pos(at));
+		List<ItemStack> inv = player.m_150109_().f_35974_;
+		for (int i = 0, slot = 0; i < inv.size(); i++) {
+			while (slot < menu.m_39261_().m_6643_() && !menu.m_39261_().m_8020_(slot).m_41619_())
+				slot++;
+			if (slot < menu.m_39261_().m_6643_() && !inv.get(i).m_41619_()) {
+				menu.m_39261_().m_6836_(slot, inv.get(i));
+				inv.set(i, ItemStack.f_41583_);
+			}
+		}
+		menu.m_38946_();
+		container();
+	}
+
+	// what the open container's screen shows
+	private static void container() {
+		if (player.f_36096_ instanceof ChestMenu menu) {
+			List<String> slots = new ArrayList<>();
+			for (int i = 0; i < menu.m_39261_().m_6643_(); i++)
+				if (!menu.m_39261_().m_8020_(i).m_41619_())
+					slots.add(i + ": " + menu.m_39261_().m_8020_(i));
+			System.out.println("  container: " + (slots.isEmpty() ? "empty" : String.join(" | ", slots)));
+			player.m_6915_(); // the player closes its screen
+		}
 	}
 
 	private static void say(String what, boolean ok) {
@@ -139,12 +229,15 @@ public class Start {
 
 	private static void look() {
 		Level level = player.m_9236_();
-		System.out.println("  at " + pos(player.m_20183_()) + ", day time " + level.m_46468_());
+		System.out.printf("  at %s, yaw %.1f pitch %.1f, camera (yaw, pitch, roll) %s, day time %d%n", pos(player.m_20183_()), player.m_146908_(),
+				player.m_146909_(), Arrays.toString(client.lastCameraAngles), level.m_46468_());
 		Set<BlockPos> changed = new LinkedHashSet<>();
 		for (Level.BlockChange c : level.blockChanges)
-			if (near(c.pos(), 16))
+			if (near(c.pos(), 16) && !level.m_8055_(c.pos()).m_60795_())
 				changed.add(c.pos());
-		list("blocks changed near you", changed.stream().map(p -> pos(p) + " " + name(level.m_8055_(p))).toList());
+		list("blocks placed near you", changed.stream().map(p -> pos(p) + " " + name(level.m_8055_(p))
+				+ level.m_8055_(p).toString().substring(String.valueOf(level.m_8055_(p).m_60734_()).length()).replace('{', '[').replace('}', ']').replace(" ", "")
+				+ (level.m_7702_(p) instanceof SignBlockEntity sign ? " \"" + sign.m_277142_() + "\"" : "")).toList());
 		list("entities", others().map(e -> e + String.format(" %.0fm", Math.sqrt(player.m_20280_(e)))).toList());
 	}
 
@@ -175,11 +268,11 @@ public class Start {
 		return fills + " fills, " + blits.size() + " textures blitted " + blits + (strings.isEmpty() ? "" : ", text: " + strings);
 	}
 
-	private static Set<Path> worldFiles() {
-		try (var walk = Files.walk(Path.of("run", "world"))) {
+	private static Set<Path> files(Path dir) {
+		try (var walk = Files.walk(dir)) {
 			return walk.filter(Files::isRegularFile).collect(Collectors.toSet());
 		} catch (java.io.IOException e) {
-			return files;
+			return Set.of();
 		}
 	}
 
@@ -209,7 +302,7 @@ public class Start {
 			System.out.println("  player: " + (status = st));
 		List<String> blocks = new ArrayList<>();
 		for (Level.BlockChange c : news(level.blockChanges))
-			if (near(c.pos(), 32))
+			if (near(c.pos(), MinecraftServer.CHUNK_LOAD_RADIUS * 16)) // within view distance
 				blocks.add(blocks.size() < 6 ? pos(c.pos()) + " " + name(c.from()) + "->" + name(c.to()) : name(c.from()) + "->" + name(c.to()));
 		list("blocks", blocks.size() <= 6 ? blocks : counted(blocks));
 		list("explosions", counted(news(level.explosionLog).stream().map(e -> String.format("%.0f,%.0f,%.0f r%.1f", e.x, e.y, e.z, e.radius)).toList()));
@@ -229,7 +322,7 @@ public class Start {
 		list("particles (client)", counted(news(mc.f_91061_.spawnLog).stream().map(s -> s.type()).toList()));
 		list("post effects (client)", news(mc.f_91063_.effectLog));
 		Set<Path> old = files;
-		files = worldFiles();
+		files = files(WORLD);
 		list("new files", files.stream().filter(f -> !old.contains(f)).map(Path::toString).sorted().toList());
 		String sc = describe(mc.f_91080_);
 		if (!sc.equals(screen))
@@ -237,6 +330,14 @@ public class Start {
 		String fr = frameSummary(client.lastFrame);
 		if (!fr.equals(frame))
 			System.out.println("  frame: " + (frame = fr));
+		String dr = String.join("\n    ", client.lastEntities).replaceAll(" @[-\\d.,]+", ""); // each renderer's draw, where it is aside
+		if (!dr.equals(drawn))
+			System.out.println("  entities drawn:" + ((drawn = dr).isEmpty() ? " none" : "\n    " + dr));
+		int[] x = new int[1], y = new int[1];
+		GLFW.glfwGetWindowPos(mc.m_91268_().m_85439_(), x, y);
+		String cl = "resource packs " + mc.m_91099_().m_10523_() + ", game window at " + x[0] + "," + y[0];
+		if (!cl.equals(clientStatus))
+			System.out.println("  client: " + (clientStatus = cl));
 	}
 
 	private static String fields(Object m) {

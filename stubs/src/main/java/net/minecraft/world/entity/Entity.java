@@ -408,6 +408,10 @@ public abstract class Entity {
 			p.m_8127_();
 	}
 
+	public void m_146912_() {
+		removalReason = null;
+	}
+
 	public void m_146870_() {
 		m_142687_(RemovalReason.DISCARDED);
 	}

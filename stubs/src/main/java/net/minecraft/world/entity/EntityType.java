@@ -49,7 +49,6 @@ public class EntityType<T extends Entity> {
 	private final int trackingRange;
 	private final int updateInterval;
 	private final boolean velocityUpdates;
-	private String descriptionId;
 
 	private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String id,
 			BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory, int trackingRange, int updateInterval, boolean velocityUpdates) {
@@ -69,7 +68,7 @@ public class EntityType<T extends Entity> {
 		if (fireImmune)
 			b.m_20719_();
 		EntityType<T> type = b.m_20712_(id);
-		type.descriptionId = "entity.minecraft." + id;
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
 		return type;
 	}
 
@@ -114,11 +113,8 @@ public class EntityType<T extends Entity> {
 	}
 
 	public String m_20675_() {
-		if (descriptionId == null) {
-			ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
-			return key == null ? "entity." + id : "entity." + key.m_135827_() + "." + key.m_135815_();
-		}
-		return descriptionId;
+		ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
+		return key == null ? "entity." + id : "entity." + key.m_135827_() + "." + key.m_135815_();
 	}
 
 	@Override

@@ -63,6 +63,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		}
 		model.setCustomAnimations(entity, instanceId, state);
 		super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
-		bufferSource.drawn().add("  animations " + summary);
+		bufferSource.drawn().add("  model " + model.getModelResource(entity) + ", animations " + summary);
 	}
 }
