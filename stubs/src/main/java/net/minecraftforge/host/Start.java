@@ -19,6 +19,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
@@ -179,12 +180,13 @@ public class Start {
 	private static void put(BlockPos at) {
 		if (!host.useBlock(player, at) || !(player.f_36096_ instanceof ChestMenu menu))
 			throw new IllegalArgumentException("no container opened at " + pos(at));
+		Container box = menu.m_39261_();
 		List<ItemStack> inv = player.m_150109_().f_35974_;
 		for (int i = 0, slot = 0; i < inv.size(); i++) {
-			while (slot < menu.m_39261_().m_6643_() && !menu.m_39261_().m_8020_(slot).m_41619_())
+			while (slot < box.m_6643_() && !box.m_8020_(slot).m_41619_())
 				slot++;
-			if (slot < menu.m_39261_().m_6643_() && !inv.get(i).m_41619_()) {
-				menu.m_39261_().m_6836_(slot, inv.get(i));
+			if (slot < box.m_6643_() && !inv.get(i).m_41619_()) {
+				box.m_6836_(slot, inv.get(i));
 				inv.set(i, ItemStack.f_41583_);
 			}
 		}
@@ -196,9 +198,10 @@ public class Start {
 	private static void container() {
 		if (player.f_36096_ instanceof ChestMenu menu) {
 			List<String> slots = new ArrayList<>();
-			for (int i = 0; i < menu.m_39261_().m_6643_(); i++)
-				if (!menu.m_39261_().m_8020_(i).m_41619_())
-					slots.add(i + ": " + menu.m_39261_().m_8020_(i));
+			Container box = menu.m_39261_();
+			for (int i = 0; i < box.m_6643_(); i++)
+				if (!box.m_8020_(i).m_41619_())
+					slots.add(i + ": " + box.m_8020_(i));
 			System.out.println("  container: " + (slots.isEmpty() ? "empty" : String.join(" | ", slots)));
 			player.m_6915_(); // the player closes its screen
 		}

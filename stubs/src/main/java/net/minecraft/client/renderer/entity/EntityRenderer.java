@@ -28,7 +28,7 @@ public abstract class EntityRenderer<T extends Entity> {
 	}
 
 	public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-		buffer.drawn().add(describe(entity) + " texture " + m_5478_(entity) + " shadow " + f_114477_);
+		buffer.drawn().add(getClass().getSimpleName() + ": " + describe(entity) + " texture " + m_5478_(entity) + " shadow " + f_114477_);
 	}
 
 	protected String describe(T entity) {
