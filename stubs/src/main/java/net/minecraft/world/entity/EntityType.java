@@ -44,7 +44,6 @@ public class EntityType<T extends Entity> {
 	private final EntityDimensions dimensions;
 	private final boolean fireImmune;
 	private final String id;
-	private String descriptionId;
 
 	private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, String id) {
 		this.factory = factory;
@@ -58,7 +57,7 @@ public class EntityType<T extends Entity> {
 		if (fireImmune)
 			b.m_20719_();
 		EntityType<T> type = b.m_20712_(id);
-		type.descriptionId = "entity.minecraft." + id;
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
 		return type;
 	}
 
@@ -75,11 +74,8 @@ public class EntityType<T extends Entity> {
 	}
 
 	public String m_20675_() {
-		if (descriptionId == null) {
-			ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
-			return key == null ? "entity." + id : "entity." + key.m_135827_() + "." + key.m_135815_();
-		}
-		return descriptionId;
+		ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
+		return key == null ? "entity." + id : "entity." + key.m_135827_() + "." + key.m_135815_();
 	}
 
 	@Override
