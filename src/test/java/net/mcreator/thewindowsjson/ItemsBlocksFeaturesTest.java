@@ -2,6 +2,8 @@ package net.mcreator.thewindowsjson;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.stream.IntStream;
+
 import net.mcreator.thewindowsjson.block.TheWindowBlockBlock;
 import net.mcreator.thewindowsjson.init.TheWindowsjsonModBlocks;
 import net.mcreator.thewindowsjson.init.TheWindowsjsonModFeatures;
@@ -17,10 +19,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.RecordItem;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConfiguration;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,20 +44,23 @@ class ItemsBlocksFeaturesTest extends HostTestBase {
 		assertEquals(Direction.EAST, player.m_284548_().m_8055_(pos).m_61143_(TheWindowBlockBlock.FACING));
 	}
 
+	private static long plants(ServerLevel level, int cx, int cz) {
+		LevelChunk chunk = level.m_6325_(cx, cz);
+		return IntStream.range(0, 256).filter(i -> chunk.m_8055_(new BlockPos(i & 15, 64, i >> 4)).m_60734_() == TheWindowsjsonModBlocks.WINDOW_PLANT.get()).count();
+	}
+
 	@SuppressWarnings("unchecked")
 	@Test
-	void plantPatchesOnlyInWindowDimensionAndStructuresNeedTemplates() {
+	void plantPatchesGenerateOnlyInWindowDimensionAndStructuresNeedTemplates() {
 		ServerLevel over = host.server.m_129783_(), window = host.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_windowsjson", "window_dimension")));
-		Feature<RandomPatchConfiguration> plant = (Feature<RandomPatchConfiguration>) TheWindowsjsonModFeatures.WINDOW_PLANT.get();
-		RandomPatchConfiguration cfg = new RandomPatchConfiguration(64, 7, 3, TheWindowsjsonModBlocks.WINDOW_PLANT.get().m_49966_());
+		player.m_8999_(window, 0.5, 64, 0.5, 0F, 0F);
+		host.tick(1);
+		player.m_8999_(over, 0.5, 64, 0.5, 0F, 0F);
+		assertTrue(plants(window, 0, 0) > 0 && plants(window, 5, -7) > 0);
+		assertEquals(0, plants(over, 0, 0) + plants(over, 5, -7));
 		BlockPos at = new BlockPos(200, 64, 200);
-		int before = over.blockChanges.size();
-		assertFalse(plant.m_142674_(new FeaturePlaceContext<>(over, RandomSource.m_216327_(), at, cfg)));
-		assertEquals(before, over.blockChanges.size());
-		assertTrue(plant.m_142674_(new FeaturePlaceContext<>(window, RandomSource.m_216327_(), at, cfg)));
-		assertTrue(window.blockChanges.stream().anyMatch(c -> c.to().m_60734_() == TheWindowsjsonModBlocks.WINDOW_PLANT.get()));
 		Feature<NoneFeatureConfiguration> sky = (Feature<NoneFeatureConfiguration>) TheWindowsjsonModFeatures.SKY.get();
-		before = over.blockChanges.size();
+		int before = over.blockChanges.size();
 		assertFalse(sky.m_142674_(new FeaturePlaceContext<>(over, RandomSource.m_216327_(), at, NoneFeatureConfiguration.f_67816_)));
 		assertEquals(before, over.blockChanges.size());
 	}

@@ -2,9 +2,11 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -21,6 +23,7 @@ import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.host.PlacedFeatures;
 
 public class MinecraftServer {
 	public static final int CHUNK_LOAD_RADIUS = 10; // the integrated server's usual view distance
@@ -32,6 +35,7 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands = new Commands();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+	public final List<PlacedFeatures> features = new ArrayList<>(); // world generation's feature step, from the mods' data
 
 	public MinecraftServer(Path runDir, String levelName, boolean dedicated) {
 		this.worldDir = runDir.resolve(levelName);
@@ -106,7 +110,10 @@ public class MinecraftServer {
 		int cz = ((int) Math.floor(player.m_20189_())) >> 4;
 		for (int x = cx - CHUNK_LOAD_RADIUS; x <= cx + CHUNK_LOAD_RADIUS; x++)
 			for (int z = cz - CHUNK_LOAD_RADIUS; z <= cz + CHUNK_LOAD_RADIUS; z++)
-				if (loaded.add(ChunkPos.m_45589_(x, z)))
+				if (loaded.add(ChunkPos.m_45589_(x, z))) { // the stand-in's blocks live for the run: a chunk first loaded is first generated
+					for (PlacedFeatures feature : features)
+						feature.place(level, new ChunkPos(x, z));
 					MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6325_(x, z), level, true));
+				}
 	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 // the codec a real Feature is built from is, here, its configuration class
 public abstract class Feature<FC extends FeatureConfiguration> {
-	private final Class<FC> configType;
+	public final Class<FC> configType;
 
 	public Feature(Class<FC> configType) {
 		this.configType = configType;
