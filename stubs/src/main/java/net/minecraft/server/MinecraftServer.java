@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -32,10 +31,10 @@ public class MinecraftServer {
 	private final boolean dedicated;
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final Map<ServerLevel, Set<Long>> loadedChunks = new HashMap<>();
+	private final List<PlacedFeatures> features = PlacedFeatures.load(MinecraftServer.class.getClassLoader()); // world generation's feature step, from the mods' data
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands = new Commands();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
-	public final List<PlacedFeatures> features = new ArrayList<>(); // world generation's feature step, from the mods' data
 
 	public MinecraftServer(Path runDir, String levelName, boolean dedicated) {
 		this.worldDir = runDir.resolve(levelName);

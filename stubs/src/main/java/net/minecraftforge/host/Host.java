@@ -66,7 +66,6 @@ public class Host {
 						new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5)))));
 		}
 		loadAdvancements(cl);
-		server.features.addAll(PlacedFeatures.load(cl));
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		for (ServerLevel level : server.m_129785_())
 			MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
