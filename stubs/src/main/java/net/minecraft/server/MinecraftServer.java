@@ -22,7 +22,7 @@ import net.minecraft.world.level.storage.WorldData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.ChunkEvent;
-import net.minecraftforge.host.PlacedFeatures;
+import net.minecraftforge.host.WorldgenFeature;
 
 public class MinecraftServer {
 	public static final int CHUNK_LOAD_RADIUS = 10; // the integrated server's usual view distance
@@ -31,7 +31,7 @@ public class MinecraftServer {
 	private final boolean dedicated;
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final Map<ServerLevel, Set<Long>> loadedChunks = new HashMap<>();
-	private final List<PlacedFeatures> features = PlacedFeatures.load(MinecraftServer.class.getClassLoader()); // world generation's feature step, from the mods' data
+	private final List<WorldgenFeature> features = WorldgenFeature.load(MinecraftServer.class.getClassLoader()); // world generation's feature step, from the mods' data
 	private final PlayerList playerList = new PlayerList(this);
 	private final Commands commands = new Commands();
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
@@ -110,7 +110,7 @@ public class MinecraftServer {
 		for (int x = cx - CHUNK_LOAD_RADIUS; x <= cx + CHUNK_LOAD_RADIUS; x++)
 			for (int z = cz - CHUNK_LOAD_RADIUS; z <= cz + CHUNK_LOAD_RADIUS; z++)
 				if (loaded.add(ChunkPos.m_45589_(x, z))) { // the stand-in's blocks live for the run: a chunk first loaded is first generated
-					for (PlacedFeatures feature : features)
+					for (WorldgenFeature feature : features)
 						feature.place(level, new ChunkPos(x, z));
 					MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6325_(x, z), level, true));
 				}

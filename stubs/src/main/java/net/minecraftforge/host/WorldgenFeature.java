@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,10 +21,10 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 import net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConfiguration;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public record PlacedFeatures(String id, Feature<FeatureConfiguration> feature, FeatureConfiguration config, List<JsonObject> placement) {
-	public static List<PlacedFeatures> load(ClassLoader cl) {
+public record WorldgenFeature(String id, Feature<FeatureConfiguration> feature, FeatureConfiguration config, JsonArray placement) {
+	public static List<WorldgenFeature> load(ClassLoader cl) {
 		Map<String, String> data = ModResources.find(cl, "data", ".json");
-		List<PlacedFeatures> out = new ArrayList<>();
+		List<WorldgenFeature> out = new ArrayList<>();
 		data.forEach((path, text) -> {
 			if (!path.split("/", 3)[2].startsWith("forge/biome_modifier/"))
 				return;
@@ -42,7 +43,7 @@ public record PlacedFeatures(String id, Feature<FeatureConfiguration> feature, F
 	}
 
 	@SuppressWarnings("unchecked")
-	private static PlacedFeatures read(Map<String, String> data, String id) {
+	private static WorldgenFeature read(Map<String, String> data, String id) {
 		JsonObject placed = json(data, "placed_feature", id), configured = json(data, "configured_feature", placed.get("feature").getAsString());
 		Feature<?> feature = ForgeRegistries.FEATURES.getValue(new ResourceLocation(configured.get("type").getAsString()));
 		if (feature.configType != RandomPatchConfiguration.f_67902_)
@@ -51,16 +52,15 @@ public record PlacedFeatures(String id, Feature<FeatureConfiguration> feature, F
 		JsonObject c = configured.getAsJsonObject("config"), toPlace = c.getAsJsonObject("feature").getAsJsonObject("feature").getAsJsonObject("config").getAsJsonObject("to_place");
 		FeatureConfiguration config = new RandomPatchConfiguration(c.get("tries").getAsInt(), c.get("xz_spread").getAsInt(), c.get("y_spread").getAsInt(),
 				ForgeRegistries.BLOCKS.getValue(new ResourceLocation(toPlace.getAsJsonObject("state").get("Name").getAsString())).m_49966_());
-		List<JsonObject> placement = new ArrayList<>();
-		placed.getAsJsonArray("placement").forEach(m -> placement.add(m.getAsJsonObject()));
-		return new PlacedFeatures(id, (Feature<FeatureConfiguration>) feature, config, placement);
+		return new WorldgenFeature(id, (Feature<FeatureConfiguration>) feature, config, placed.getAsJsonArray("placement"));
 	}
 
 	public void place(ServerLevel level, ChunkPos chunk) {
 		RandomSource random = RandomSource.m_216327_();
 		random.m_188584_(chunk.m_45588_() * 31 + id.hashCode());
 		List<BlockPos> at = List.of(new BlockPos(chunk.m_45604_(), level.m_141937_(), chunk.m_45605_()));
-		for (JsonObject m : placement) {
+		for (JsonElement e : placement) {
+			JsonObject m = e.getAsJsonObject();
 			List<BlockPos> next = new ArrayList<>();
 			for (BlockPos p : at)
 				switch (m.get("type").getAsString()) {
