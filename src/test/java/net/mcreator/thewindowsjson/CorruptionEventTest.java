@@ -41,6 +41,8 @@ class CorruptionEventTest extends HostTestBase {
 		var f = CorruptionEvent.class.getDeclaredField("ticksUntilCorruption");
 		f.setAccessible(true);
 		f.setInt(null, 1);
+		ServerLevel level = host.server.m_129783_();
+		level.m_8615_(5 * 24000 + 100);
 		String home = windowPos();
 		host.tick(1);
 		int chat = player.chatLog.size();
@@ -50,7 +52,6 @@ class CorruptionEventTest extends HostTestBase {
 			expected.add("Corrupted.exe: " + s);
 		expected.add("Corrupted.exe: It's game time.");
 		assertEquals(expected, player.chatLog.subList(chat, player.chatLog.size()).stream().filter(s -> s.startsWith("Corrupted.exe")).toList());
-		ServerLevel level = host.server.m_129783_();
 		int bolts = level.lightningLog.size(), booms = level.explosionLog.size();
 		Set<String> positions = new HashSet<>();
 		for (int i = 0; i < 20; i++) {
@@ -63,6 +64,7 @@ class CorruptionEventTest extends HostTestBase {
 		assertTrue(level.m_46471_());
 		host.tick(12000);
 		assertFalse(level.m_46471_());
+		assertTrue(level.m_46468_() / 24000 >= 5, "the sky flashes keep the day count");
 		assertEquals(home, windowPos());
 		assertEquals(0, noiseFrames(50));
 	}

@@ -66,6 +66,7 @@ class WindowBossTest extends HostTestBase {
 		int explosions = level.explosionLog.size();
 		host.tick(1400);
 		assertTrue(level.explosionLog.size() > explosions, "chase chaos");
+		assertTrue(level.m_46468_() / 24000 >= 10, "the day/night flicker keeps the day count");
 		assertTrue(window.m_6084_());
 		host.tick(60);
 		assertTrue(TheWindowsjsonMod.PACKET_HANDLER.log.stream().anyMatch(s -> s.message() instanceof WindowChaseFinishedPacket));

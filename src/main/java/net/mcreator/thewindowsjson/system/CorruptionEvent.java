@@ -223,7 +223,7 @@ public class CorruptionEvent {
     private static void flashSky(ServerLevel level) {
         long currentTime = level.m_46468_() % 24000;
         long newTime = currentTime < 12000 ? 13000 : 1000;
-        level.m_8615_(newTime);
+        level.m_8615_(level.m_46468_() - currentTime + newTime);
     }
 
     private static void spawnBlackCubes(ServerLevel level) {

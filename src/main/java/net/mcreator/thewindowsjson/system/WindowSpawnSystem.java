@@ -526,7 +526,7 @@ public class WindowSpawnSystem {
             chaosDayNightTick = 0;
             isDay = !isDay;
             long newTime = isDay ? 1000L : 13000L;
-            overworld.m_8615_(newTime);
+            overworld.m_8615_(overworld.m_46468_() / 24000L * 24000L + newTime);
         }
     }
 
