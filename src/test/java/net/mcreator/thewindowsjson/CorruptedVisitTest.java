@@ -30,7 +30,8 @@ class CorruptedVisitTest extends HostTestBase {
 		player.m_6027_(0.5, level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5);
 		host.tick(5);
 		assertTrue(visitors().isEmpty(), "" + level.allEntities());
-		host.tick(12);
+		for (int i = 0; i < 12 && visitors().isEmpty(); i++)
+			host.tick(1);
 		List<CorruptedexeEntity> v = visitors();
 		assertEquals(1, v.size(), "" + level.allEntities());
 		CorruptedexeEntity exe = v.get(0);
@@ -40,6 +41,7 @@ class CorruptedVisitTest extends HostTestBase {
 		assertTrue(level.particleLog.stream().anyMatch(p -> p.particle() == TheWindowsjsonModParticleTypes.WIGG.get()));
 		float face = (float) (Mth.m_14136_(dz, dx) * 180 / Math.PI) - 90F;
 		assertTrue(Math.abs(Mth.m_14177_(exe.m_146908_() - face)) < 45, "faces the player");
+		host.tick(6);
 		assertEquals(1, packets(CorruptedSpawnSoundPacket.class));
 		assertEquals(1, packets(CorruptedChaseEffectsPacket.class));
 		host.tick(2370);
