@@ -2,6 +2,11 @@ package net.mcreator.thewindowsjson;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.function.Predicate;
+
+import net.mcreator.thewindowsjson.network.CorruptionEventPacket;
+import net.mcreator.thewindowsjson.network.SmileEventPacket;
+import net.mcreator.thewindowsjson.network.WindowScreamerPacket;
 import net.mcreator.thewindowsjson.network.WindowsVisualPacket;
 import net.mcreator.thewindowsjson.network.WindowsWarningScreen;
 import net.mcreator.thewindowsjson.system.WindowsVisualClient;
@@ -57,6 +62,33 @@ class ClientVisualsTest extends HostTestBase {
 		assertFalse(ClientHost.get().lastHandRendered);
 		host.tick(200);
 		assertTrue(ClientHost.get().lastHandRendered);
+	}
+
+	static long drawn(Predicate<Draw> draw) {
+		return ClientHost.get().lastFrame.draws.stream().filter(draw).count();
+	}
+
+	static void send(Object message) {
+		TheWindowsjsonMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player), message);
+		host.tick(1);
+	}
+
+	@Test
+	void hudEffectsDrawOncePerFrameForTheirTicks() {
+		assertTrue(MC.f_91065_.overlayLog.contains("the_windowsjson:corrupted_chase"), MC.f_91065_.overlayLog.toString());
+		send(new CorruptionEventPacket(3));
+		assertEquals(1, drawn(d -> d.color() == 0x88FF0000));
+		host.tick(40);
+		assertEquals(0, drawn(d -> d.color() == 0x88FF0000), "the warning flash ends");
+		send(new SmileEventPacket());
+		assertEquals(1, drawn(d -> d.kind().equals("fill") && (d.color() & 0xFFFFFF) == 0xFF0000 && d.x1() == 0));
+		host.tick(120);
+		ResourceLocation screamer = new ResourceLocation("the_windowsjson", "textures/gui/screamer.png");
+		send(new WindowScreamerPacket());
+		assertEquals(1, drawn(d -> screamer.equals(d.texture())));
+		for (int i = 0; i < 40001; i++)
+			ClientHost.get().renderFrame(1.0F);
+		assertEquals(1, drawn(d -> screamer.equals(d.texture())), "the screamer counts ticks, not frames");
 	}
 
 	@Test

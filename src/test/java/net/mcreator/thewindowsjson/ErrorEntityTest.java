@@ -46,7 +46,8 @@ class ErrorEntityTest extends HostTestBase {
 		host.server.m_129783_().m_7967_(chaser);
 		send(new GlitchPacket("Go away.", true));
 		host.tick(1);
-		assertTrue(ClientHost.get().lastFrame.strings().contains("Go away."));
+		assertEquals(1, ClientHost.get().lastFrame.strings().stream().filter("Go away."::equals).count(), "drawn once a frame");
+		assertEquals(1, ClientHost.get().lastFrame.draws.stream().filter(d -> d.kind().equals("fill") && d.x1() < -40).count());
 		send(new GlitchPacket("", false));
 		host.tick(1);
 		assertFalse(ClientHost.get().lastFrame.strings().contains("Go away."));

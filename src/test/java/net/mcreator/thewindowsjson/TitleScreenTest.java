@@ -28,7 +28,7 @@ class TitleScreenTest {
 			GuiGraphics g = ClientHost.get().renderFrame(1.0F);
 			List<String> out = new ArrayList<>(List.of("splash:" + screen.splash().text()));
 			screen.m_6702_().forEach(w -> out.add("button:" + ((AbstractWidget) w).m_6035_().getString()));
-			g.textures().forEach(t -> out.add("tex:" + t));
+			g.draws.forEach(d -> out.add(d.text() != null ? "text:" + d.text() : "tex:" + d.texture()));
 			host.login("Steve", 4); // the first login's event 74 breaks the sun
 			host.tick(5);
 			out.add("sun:" + ClientHost.get().lastSun);
@@ -45,6 +45,8 @@ class TitleScreenTest {
 		assertFalse(seen.contains("button:Quit Game"), seen.toString());
 		assertTrue(List.of("splash:The_Windows.json", "splash:Corrupted.exe", "splash:DELETE THE WORLD", "splash:I HATE YOU").contains(seen.get(0)), seen.get(0));
 		assertTrue(seen.contains("tex:the_windowsjson:textures/gui/custom_background.png"), seen.toString());
+		assertFalse(seen.contains("text:Quit Game"), "the removed Quit button is not drawn either");
+		assertTrue(seen.lastIndexOf("text:Singleplayer") > seen.indexOf("tex:the_windowsjson:textures/gui/custom_background.png"), "the menu is drawn over the background");
 		assertTrue(seen.contains("tex:the_windowsjson:textures/gui/title/java_edition.png"), seen.toString());
 		assertFalse(seen.contains("tex:minecraft:textures/gui/title/edition.png"));
 		assertTrue(seen.contains("sun:the_windowsjson:textures/environment/broken_sun.png"), seen.toString());

@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
-@Mod.EventBusSubscriber(modid = "the_windowsjson", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "the_windowsjson", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class CorruptedChaseOverlay {
 	private static final ResourceLocation LOOK_AT_ME = new ResourceLocation("the_windowsjson", "textures/gui/look_at_me.png");
 	private static final ResourceLocation CORRUPTED_TEXT = new ResourceLocation("the_windowsjson", "textures/gui/corrupted_text.png");

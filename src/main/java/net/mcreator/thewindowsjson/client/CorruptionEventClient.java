@@ -2,7 +2,7 @@ package net.mcreator.thewindowsjson.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -63,7 +63,7 @@ public class CorruptionEventClient {
 	public static void onClientTick(TickEvent.ClientTickEvent event) {
 		if (event.phase != TickEvent.Phase.END)
 			return;
-		if (!isCorruptionActive && !isCountdownActive)
+		if (!isCorruptionActive && !isCountdownActive && !chunkDeletionWarning)
 			return;
 		Minecraft minecraft = Minecraft.m_91087_();
 		if (minecraft.m_91268_() == null)
@@ -107,7 +107,7 @@ public class CorruptionEventClient {
 	}
 
 	@SubscribeEvent
-	public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
+	public static void onRenderGuiOverlay(RenderGuiEvent.Post event) {
 		if (!isCorruptionActive && !chunkDeletionWarning)
 			return;
 

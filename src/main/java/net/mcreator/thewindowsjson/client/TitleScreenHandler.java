@@ -1,5 +1,7 @@
 package net.mcreator.thewindowsjson.client;
 
+import java.util.List;
+
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraftforge.api.distmarker.Dist;
@@ -17,7 +19,7 @@ public class TitleScreenHandler {
     @SubscribeEvent
     public static void onScreenInit(ScreenEvent.Init.Post event) {
         if (!(event.getScreen() instanceof TitleScreen)) return;
-        event.getScreen().m_6702_().removeIf(widget -> {
+        List.copyOf(event.getListenersList()).stream().filter(widget -> {
             if (widget instanceof Button b) {
                 String text = b.m_6035_().getString();
                 return text.equals("Выйти из игры")
@@ -25,6 +27,6 @@ public class TitleScreenHandler {
                     || text.equals("Quit Game");
             }
             return false;
-        });
+        }).forEach(event::removeListener);
     }
 }

@@ -22,15 +22,27 @@ public abstract class ScreenEvent extends Event {
 	}
 
 	public abstract static class Init extends ScreenEvent {
+		private final List<GuiEventListener> listenerList;
 		private final Consumer<GuiEventListener> add;
+		private final Consumer<GuiEventListener> remove;
 
 		protected Init(Screen screen, List<GuiEventListener> listenerList, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
 			super(screen);
+			this.listenerList = listenerList;
 			this.add = add;
+			this.remove = remove;
+		}
+
+		public List<GuiEventListener> getListenersList() {
+			return java.util.Collections.unmodifiableList(listenerList);
 		}
 
 		public void addListener(GuiEventListener listener) {
 			add.accept(listener);
+		}
+
+		public void removeListener(GuiEventListener listener) {
+			remove.accept(listener);
 		}
 
 		@Cancelable
@@ -49,12 +61,23 @@ public abstract class ScreenEvent extends Event {
 
 	public abstract static class Render extends ScreenEvent {
 		private final GuiGraphics guiGraphics;
+		private final int mouseX, mouseY;
 		private final float partialTick;
 
 		protected Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 			super(screen);
 			this.guiGraphics = guiGraphics;
+			this.mouseX = mouseX;
+			this.mouseY = mouseY;
 			this.partialTick = partialTick;
+		}
+
+		public int getMouseX() {
+			return mouseX;
+		}
+
+		public int getMouseY() {
+			return mouseY;
 		}
 
 		public GuiGraphics getGuiGraphics() {
