@@ -267,6 +267,7 @@ public class CorruptedexeEntity extends Monster implements GeoEntity {
 				player.m_6084_()
 						&& !player.m_5833_()
 						&& !player.m_213877_()
+						&& Math.abs(this.m_20186_() - player.m_20186_()) <= MAX_TARGET_VERTICAL_DISTANCE
 		);
 
 		if (players.isEmpty()) {
@@ -499,6 +500,8 @@ public class CorruptedexeEntity extends Monster implements GeoEntity {
 
 	private void handleIdleAI() {
 		this.m_21573_().m_26573_();
+		walkingOnWater = false;
+		this.m_20242_(false);
 
 		if (this.f_19797_ % 30 == 0) {
 			float yaw = this.m_146908_() + 20.0F;

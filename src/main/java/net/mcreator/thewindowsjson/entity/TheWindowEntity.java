@@ -309,6 +309,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
                 ServerPlayer.class,
                 searchBox,
                 player -> player.m_6084_() && !player.m_5833_() && !player.m_213877_()
+                        && Math.abs(this.m_20186_() - player.m_20186_()) <= MAX_TARGET_VERTICAL_DISTANCE
         );
 
         if (players.isEmpty()) {
@@ -529,6 +530,8 @@ public class TheWindowEntity extends Monster implements GeoEntity {
 
     private void handleIdleAI() {
         this.m_21573_().m_26573_();
+        walkingOnWater = false;
+        this.m_20242_(false);
 
         if (this.f_19797_ % 40 == 0) {
             float newYaw = this.m_146908_() + 25.0F;

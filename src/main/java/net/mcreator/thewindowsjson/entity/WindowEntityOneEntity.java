@@ -63,7 +63,7 @@ public class WindowEntityOneEntity extends Monster {
 		if (navigationCooldown > 0)
 			navigationCooldown--;
 		LivingEntity target = this.m_5448_();
-		if (target == null || !target.m_6084_() || target.m_213877_() || target.m_9236_() != this.m_9236_()) {
+		if (target == null || !target.m_6084_() || target.m_213877_() || target.m_5833_() || target.m_9236_() != this.m_9236_()) {
 			target = findNearestPlayer();
 			this.m_6710_(target);
 		}
