@@ -31,10 +31,12 @@ class ChatPromptTest extends HostTestBase {
 				.contains(reply("Who  are you")));
 		assertEquals("Corrupted.exe: He's in charge here. He's a great dane here.", reply("window"));
 		assertEquals("The_Window: My first creation.", reply("Corrupted"));
-		host.chat(player, "ok");
 		int before = player.chatLog.size();
+		host.chat(player, "ok");
+		host.chat(player, "this is nothing, the class was fun");
+		host.chat(player, "яблоко");
 		host.tick(60);
-		assertEquals(before, player.chatLog.size());
+		assertEquals(before + 3, player.chatLog.size(), "the three lines, no reply and no warning");
 	}
 
 	private static String swear(String text) {
@@ -59,5 +61,6 @@ class ChatPromptTest extends HostTestBase {
 		host.tick(80);
 		assertFalse(exe.get(0).m_6084_(), "Corrupted.exe leaves");
 		assertEquals("The_Window: Watch your language. (1/3)", swear("damn it"));
+		assertEquals("The_Window: Watch your language. (2/3)", swear("what the fuck"));
 	}
 }

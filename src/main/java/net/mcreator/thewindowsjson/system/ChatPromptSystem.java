@@ -1,12 +1,13 @@
 package net.mcreator.thewindowsjson.system;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 import net.mcreator.thewindowsjson.entity.CorruptedexeEntity;
 import net.mcreator.thewindowsjson.init.TheWindowsjsonModEntities;
@@ -42,10 +43,10 @@ public class ChatPromptSystem {
             "ohuet", "zaebal", "zaebis", "idi nahuy", "poshel nahuy", "nahuya", "huli", "blyadstvo", "sukin syn",
             "mudozvon", "hueplet", "pizdobol",
             // сокращения и замены цензуры
-            "fck", "sht", "btch", "бл", "бля"
+            "fck ", "sht ", "btch ", "бл ", "бля "
     );
 
-    private static final Map<String, PromptResponse> PROMPTS = new HashMap<>();
+    private static final Map<String, PromptResponse> PROMPTS = new LinkedHashMap<>();
 
     static {
         PROMPTS.put("win", new PromptResponse(ResponseType.SYLLABLE_WIN, null));
@@ -156,7 +157,7 @@ public class ChatPromptSystem {
             return PROMPTS.get(normalized);
         }
         for (Map.Entry<String, PromptResponse> entry : PROMPTS.entrySet()) {
-            if (normalized.contains(entry.getKey())) {
+            if (containsWord(normalized, entry.getKey())) {
                 return entry.getValue();
             }
         }
@@ -165,9 +166,14 @@ public class ChatPromptSystem {
 
     private static boolean containsSwear(String normalized) {
         for (String swear : SWEAR_WORDS) {
-            if (normalized.contains(swear)) return true;
+            if (swear.endsWith(" ") ? containsWord(normalized, swear.trim()) : normalized.contains(swear)) return true;
         }
         return false;
+    }
+
+    // Whole words only: a key inside a longer word does not count
+    private static boolean containsWord(String text, String word) {
+        return Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(word) + "(?![\\p{L}\\p{N}])").matcher(text).find();
     }
 
     private static void handleSwear(ServerPlayer player, String message) {
