@@ -97,12 +97,12 @@ public final class WindowsEventHooks {
         // Sleep-Logik
         if (l.f_46441_.m_188503_(5) == 0) {
             WindowsEventsManager.triggerActionEvent(p, 24);
-            e.setCanceled(true);
+            e.setResult(net.minecraft.world.entity.player.Player.BedSleepingProblem.OTHER_PROBLEM);
             return;
         }
         if (l.f_46441_.m_188503_(7) == 0) {
             WindowsEventsManager.triggerActionEvent(p, 37);
-            e.setCanceled(true);
+            e.setResult(net.minecraft.world.entity.player.Player.BedSleepingProblem.OTHER_PROBLEM);
         }
     }
 

@@ -94,7 +94,9 @@ public class ServerPlayer extends Player {
 
 	// Forge's sleep event, then the game's rule: a bed is slept in only at night (clear weather's bounds)
 	public boolean m_7720_(BlockPos pos) {
-		if (MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(this, Optional.of(pos))))
+		PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, Optional.of(pos));
+		MinecraftForge.EVENT_BUS.post(event);
+		if (event.getResultStatus() != null)
 			return false;
 		long time = m_9236_().m_46468_() % 24000L;
 		if (time < 12542 || time > 23459) {

@@ -18,7 +18,7 @@ public class Event {
 
 	public void setCanceled(boolean cancel) {
 		if (cancel && !isCancelable())
-			throw new IllegalStateException("Attempted to cancel an uncancelable event: " + getClass().getName());
+			throw new UnsupportedOperationException("Attempted to cancel an uncancelable event: " + getClass().getName());
 		canceled = cancel;
 	}
 }

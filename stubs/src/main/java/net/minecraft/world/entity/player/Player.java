@@ -35,6 +35,10 @@ public abstract class Player extends LivingEntity {
 	protected boolean spectator;
 	public int sleepCounter; // ticks asleep, up to 100
 
+	public enum BedSleepingProblem {
+		NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE
+	}
+
 	public Player(Level level, BlockPos pos, float yaw, GameProfile profile) {
 		super(EntityType.f_20532_, level);
 		this.gameProfile = profile;

@@ -5,15 +5,23 @@ import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Cancelable;
 
-@Cancelable
+// not cancelable in Forge: a handler stops the sleep with setResult(problem)
 public class PlayerSleepInBedEvent extends PlayerEvent {
+	private Player.BedSleepingProblem result = null;
 	private final Optional<BlockPos> pos;
 
 	public PlayerSleepInBedEvent(Player player, Optional<BlockPos> pos) {
 		super(player);
 		this.pos = pos;
+	}
+
+	public Player.BedSleepingProblem getResultStatus() {
+		return result;
+	}
+
+	public void setResult(Player.BedSleepingProblem result) {
+		this.result = result;
 	}
 
 	public BlockPos getPos() {
