@@ -135,12 +135,17 @@ class ActionTrapsTest extends HostTestBase {
 		host.placeBlock(player, pos, Blocks.f_50087_.m_49966_());
 		ChestBlockEntity chest = (ChestBlockEntity) level().m_7702_(pos);
 		chest.m_6836_(0, new ItemStack(Items.f_42740_));
+		chest.m_6836_(2, new ItemStack(Items.f_42740_));
 		host.command(player, "windows event 67");
 		host.useBlock(player, pos);
 		assertSame(Items.f_42413_, chest.m_8020_(0).m_41720_());
 		assertTrue(chest.m_8020_(1).m_41619_());
+		chest.m_6836_(1, new ItemStack(Items.f_42615_)); // put in during the 50 ticks
+		chest.m_8016_(2); // a coal taken out
 		host.tick(50);
 		assertSame(Items.f_42740_, chest.m_8020_(0).m_41720_());
+		assertSame(Items.f_42615_, chest.m_8020_(1).m_41720_(), "what was put in stays");
+		assertTrue(chest.m_8020_(2).m_41619_(), "the coal taken out is not given back as the shield too");
 		player.m_6915_();
 		host.useBlock(player, pos);
 		assertSame(Items.f_42740_, chest.m_8020_(0).m_41720_());

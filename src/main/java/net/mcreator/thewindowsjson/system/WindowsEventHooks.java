@@ -167,7 +167,8 @@ public final class WindowsEventHooks {
         p.f_36096_.m_38946_();
         WindowsEventsManager.schedule(50, () -> {
             for (int i = 0; i < saved.size() && i < container.m_6643_(); i++)
-                container.m_6836_(i, saved.get(i));
+                if (!saved.get(i).m_41619_() && container.m_8020_(i).m_150930_(net.minecraft.world.item.Items.f_42413_))
+                    container.m_6836_(i, saved.get(i));
             container.m_6596_();
             if (p.f_36096_ != null)
                 p.f_36096_.m_38946_();
