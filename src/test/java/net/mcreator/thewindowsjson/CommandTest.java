@@ -8,9 +8,14 @@ import java.util.List;
 import net.mcreator.thewindowsjson.network.WindowsVisualPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -54,6 +59,23 @@ class CommandTest extends HostTestBase {
 		host.command(player, "windows event 62");
 		host.tick(200);
 		assertEquals(List.of("10", "9", "8", "7", "6", "5", "4", "3", "2", "1", "0"), player.actionBarLog.subList(bar, player.actionBarLog.size()));
+	}
+
+	@Test
+	void event40GivesBackChestItemsAndSignTextWithTheBlocks() {
+		var l = player.m_284548_();
+		BlockPos chest = player.m_20183_().m_122030_(3), sign = player.m_20183_().m_122030_(5);
+		l.m_7731_(chest, Blocks.f_50087_.m_49966_(), 3);
+		l.m_7731_(sign, Blocks.f_50095_.m_49966_(), 3);
+		((ChestBlockEntity) l.m_7702_(chest)).m_6836_(4, new ItemStack(Items.f_42740_));
+		SignBlockEntity s = (SignBlockEntity) l.m_7702_(sign);
+		s.m_276956_(s.m_277142_().m_276913_(1, Component.m_237113_("hi")), true);
+		host.command(player, "windows event 40");
+		assertTrue(l.m_8055_(chest).m_60795_());
+		host.tick(130);
+		assertSame(Items.f_42740_, ((ChestBlockEntity) l.m_7702_(chest)).m_8020_(4).m_41720_());
+		assertEquals("hi", ((SignBlockEntity) l.m_7702_(sign)).m_277142_().m_276945_(1, false).getString());
+		player.m_6027_(player.m_20185_(), 64, player.m_20189_()); // back up from where the player fell
 	}
 
 	@Test

@@ -10,11 +10,13 @@ import net.mcreator.thewindowsjson.TheWindowsjsonMod;
 import net.mcreator.thewindowsjson.network.WindowsVisualPacket;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -23,6 +25,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.entity.SignText;
 import net.minecraft.world.level.block.state.BlockState;
@@ -149,23 +152,32 @@ public final class WindowsEvents_02 {
             if (!s.m_60795_() && !s.m_60713_(Blocks.f_50752_)) old.put(q.m_7949_(), s);
         }
         List<BlockPos> keys = new ArrayList<>(old.keySet());
-        clearBatch(l, keys, old, 0);
-        WindowsEventsManager.schedule(100, () -> restoreBatch(l, keys, old, 0));
+        Map<BlockPos, CompoundTag> data = new HashMap<>();
+        clearBatch(l, keys, old, data, 0);
+        WindowsEventsManager.schedule(100, () -> restoreBatch(l, keys, old, data, 0));
     }
 
-    private static void clearBatch(ServerLevel l, List<BlockPos> keys, Map<BlockPos, BlockState> old, int index) {
+    private static void clearBatch(ServerLevel l, List<BlockPos> keys, Map<BlockPos, BlockState> old, Map<BlockPos, CompoundTag> data, int index) {
         int end = Math.min(index + 3000, keys.size());
-        for (int i = index; i < end; i++) l.m_7731_(keys.get(i), Blocks.f_50016_.m_49966_(), 2);
-        if (end < keys.size()) WindowsEventsManager.schedule(1, () -> clearBatch(l, keys, old, end));
+        for (int i = index; i < end; i++) {
+            BlockEntity be = l.m_7702_(keys.get(i));
+            if (be != null) data.put(keys.get(i), be.m_187480_());
+            Clearable.m_18908_(be);
+            l.m_7731_(keys.get(i), Blocks.f_50016_.m_49966_(), 2);
+        }
+        if (end < keys.size()) WindowsEventsManager.schedule(1, () -> clearBatch(l, keys, old, data, end));
     }
 
-    private static void restoreBatch(ServerLevel l, List<BlockPos> keys, Map<BlockPos, BlockState> old, int index) {
+    private static void restoreBatch(ServerLevel l, List<BlockPos> keys, Map<BlockPos, BlockState> old, Map<BlockPos, CompoundTag> data, int index) {
         int end = Math.min(index + 3000, keys.size());
         for (int i = index; i < end; i++) {
             BlockPos q = keys.get(i);
-            if (l.m_8055_(q).m_60795_()) l.m_7731_(q, old.get(q), 2);
+            if (l.m_8055_(q).m_60795_()) {
+                l.m_7731_(q, old.get(q), 2);
+                if (data.containsKey(q)) l.m_7702_(q).m_142466_(data.get(q));
+            }
         }
-        if (end < keys.size()) WindowsEventsManager.schedule(1, () -> restoreBatch(l, keys, old, end));
+        if (end < keys.size()) WindowsEventsManager.schedule(1, () -> restoreBatch(l, keys, old, data, end));
     }
 
     private static void controlsLocked(ServerPlayer p) {

@@ -4,7 +4,7 @@ package net.minecraft.world;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-public interface Container {
+public interface Container extends Clearable {
 	int m_6643_();
 
 	ItemStack m_8020_(int slot);
@@ -44,6 +44,7 @@ public interface Container {
 		return true;
 	}
 
+	@Override
 	default void m_6211_() {
 		for (int i = 0; i < m_6643_(); i++)
 			m_6836_(i, ItemStack.f_41583_);

@@ -6,8 +6,10 @@ import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
 	public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -105,6 +107,22 @@ public final class ItemStack {
 		copy.tag = tag == null ? null : tag.m_6426_();
 		copy.hoverName = hoverName;
 		return copy;
+	}
+
+	// save / of: the item id, count and tag (the stand-in keeps damage and name out)
+	public CompoundTag m_41739_(CompoundTag out) {
+		out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
+		out.m_128405_("Count", count);
+		if (tag != null)
+			out.m_128365_("tag", tag.m_6426_());
+		return out;
+	}
+
+	public static ItemStack m_41712_(CompoundTag in) {
+		ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id"))), in.m_128451_("Count"));
+		if (in.m_128441_("tag"))
+			stack.tag = in.m_128469_("tag").m_6426_();
+		return stack;
 	}
 
 	public static boolean m_150942_(ItemStack a, ItemStack b) {

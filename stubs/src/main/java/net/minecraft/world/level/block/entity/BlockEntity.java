@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -25,6 +26,22 @@ public abstract class BlockEntity {
 
 	public void m_155250_(BlockState state) {
 		this.blockState = state;
+	}
+
+	// saveWithFullMetadata: the entity's own data with its position (the stand-in keeps no type id)
+	public CompoundTag m_187480_() {
+		CompoundTag tag = new CompoundTag();
+		m_183515_(tag);
+		tag.m_128405_("x", f_58858_.m_123341_());
+		tag.m_128405_("y", f_58858_.m_123342_());
+		tag.m_128405_("z", f_58858_.m_123343_());
+		return tag;
+	}
+
+	protected void m_183515_(CompoundTag tag) {
+	}
+
+	public void m_142466_(CompoundTag tag) {
 	}
 
 	public void m_6596_() {

@@ -4,6 +4,8 @@ package net.minecraft.world.level.block.entity;
 import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -39,6 +41,26 @@ public class ChestBlockEntity extends BlockEntity implements Container, MenuProv
 	public void m_6836_(int slot, ItemStack stack) {
 		items[slot] = stack;
 		m_6596_();
+	}
+
+	@Override
+	protected void m_183515_(CompoundTag tag) {
+		ListTag list = new ListTag();
+		for (int i = 0; i < items.length; i++)
+			if (!items[i].m_41619_()) {
+				CompoundTag item = items[i].m_41739_(new CompoundTag());
+				item.m_128405_("Slot", i);
+				list.add(item);
+			}
+		tag.m_128365_("Items", list);
+	}
+
+	@Override
+	public void m_142466_(CompoundTag tag) {
+		Arrays.fill(items, ItemStack.f_41583_);
+		ListTag list = tag.m_128437_("Items", 10);
+		for (int i = 0; i < list.size(); i++)
+			items[list.m_128728_(i).m_128451_("Slot")] = ItemStack.m_41712_(list.m_128728_(i));
 	}
 
 	@Override
