@@ -622,7 +622,7 @@ WindowsEventsManager.schedule(48,
 
 private static void shuffleInventory(ServerPlayer player) {
 List<ItemStack> items = new ArrayList<>();
-for (int i = 0; i < player.m_150109_().m_6643_(); i++)
+for (int i = 0; i < player.m_150109_().f_35974_.size(); i++)
 items.add(player.m_150109_().m_8020_(i).m_41777_());
 Collections.shuffle(items);
 for (int i = 0; i < items.size(); i++)
