@@ -90,7 +90,7 @@ public final class WindowsVisualClient {
 
 	public static int getTicks() {
 		return Math.max(Math.max(glitchTicks, invertTicks),
-				Math.max(shakeTicks, Math.max(squaresTicks, textTicks)));
+				Math.max(shakeTicks, Math.max(squaresTicks, Math.max(textTicks, emptyInvTicks))));
 	}
 
 	@SubscribeEvent
