@@ -75,13 +75,12 @@ public final class WindowsEvents_02 {
 
     private static void breakRandomBlock(ServerPlayer p, ServerLevel l) {
         BlockPos c = p.m_20183_();
+        List<BlockPos> found = new ArrayList<>();
         for (BlockPos q : BlockPos.m_121940_(c.m_7918_(-4, -1, -4), c.m_7918_(4, 3, 4))) {
             BlockState state = l.m_8055_(q);
-            if (!state.m_60795_() && !state.m_60713_(Blocks.f_50752_)) {
-                l.m_46953_(q, false, p);
-                return;
-            }
+            if (!state.m_60795_() && !state.m_60713_(Blocks.f_50752_)) found.add(q.m_7949_());
         }
+        if (!found.isEmpty()) l.m_46953_(found.get(l.f_46441_.m_188503_(found.size())), false, p);
     }
 
     private static void stare(ServerPlayer p, ServerLevel l) {
