@@ -25,6 +25,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.network.PacketDistributor;
@@ -137,7 +138,7 @@ public final class WindowsEvents_03 {
             if (s.m_60713_(Blocks.f_50081_)) {
                 l.m_7731_(q, Blocks.f_50174_.m_49966_(), 3);
             } else if (s.m_60713_(Blocks.f_50082_)) {
-                l.m_7731_(q, Blocks.f_50123_.m_49966_(), 3);
+                l.m_7731_(q, Blocks.f_50123_.m_49966_().m_61124_(HorizontalDirectionalBlock.f_54117_, s.m_61143_(HorizontalDirectionalBlock.f_54117_)), 3);
             }
         }
     }

@@ -23,9 +23,9 @@ public class Blocks {
 	public static final Block f_50080_ = register("obsidian", new Block(p().m_60913_(50.0F, 1200.0F)));
 	public static final Block f_50730_ = register("blackstone", new Block(p().m_60913_(1.5F, 6.0F)));
 	public static final Block f_50081_ = register("torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
-	public static final Block f_50082_ = register("wall_torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
+	public static final Block f_50082_ = register("wall_torch", new WallTorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
 	public static final Block f_50174_ = register("redstone_torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
-	public static final Block f_50123_ = register("redstone_wall_torch", new TorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
+	public static final Block f_50123_ = register("redstone_wall_torch", new WallTorchBlock(p().m_60966_().m_60918_(SoundType.f_56736_)));
 	public static final Block f_50083_ = register("fire", new Block(p().m_60910_().m_60966_()));
 	public static final Block f_50084_ = register("soul_fire", new Block(p().m_60910_().m_60966_()));
 	public static final Block f_50087_ = register("chest", new ChestBlock(p().m_60978_(2.5F).m_60918_(SoundType.f_56736_)));
