@@ -2,10 +2,13 @@ package net.mcreator.thewindowsjson;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.mcreator.thewindowsjson.system.FarLandsController;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -15,11 +18,35 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ChunkEvent;
 
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class FarLandsTest extends HostTestBase {
 	static Set<Long> columns(ServerLevel level, int from) {
 		return level.blockChanges.subList(from, level.blockChanges.size()).stream().map(c -> (long) c.pos().m_123341_() << 32 | (c.pos().m_123343_() & 0xFFFFFFFFL)).collect(Collectors.toSet());
+	}
+
+	static List<Integer> surface(ServerLevel level, int cx, int cz) {
+		return java.util.stream.IntStream.range(0, 256).mapToObj(i -> level.m_6924_(Heightmap.Types.WORLD_SURFACE, cx * 16 + i % 16, cz * 16 + i / 16)).toList();
+	}
+
+	@Test
+	void chunkLoadedAgainOrOnTheClientIsNotShiftedAgain() {
+		ServerLevel level = host.server.m_129783_();
+		ClientLevel client = Minecraft.m_91087_().f_91073_;
+		List<Integer> flat = surface(level, 1250, 5);
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(client.m_6325_(1250, 5), client, false));
+		host.tick(20);
+		assertEquals(flat, surface(level, 1250, 5), "the client's load is left to the server");
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6325_(1250, 0), level, true));
+		host.tick(20);
+		List<Integer> shifted = surface(level, 1250, 0);
+		assertNotEquals(flat, shifted);
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_6325_(1250, 0), level, false));
+		host.tick(20);
+		assertEquals(shifted, surface(level, 1250, 0), "a chunk loaded again keeps its shift");
 	}
 
 	@Test

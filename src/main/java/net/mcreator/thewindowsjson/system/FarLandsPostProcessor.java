@@ -44,6 +44,8 @@ public class FarLandsPostProcessor {
 
     @SubscribeEvent
     public static void onChunkLoad(ChunkEvent.Load event) {
+        // Only chunks the server has just generated: a chunk loaded again keeps its shift, the client's loads are not new
+        if (!event.isNewChunk()) return;
         if (!(event.getLevel() instanceof Level level)) return;
         if (!level.m_46472_().equals(Level.f_46428_)) return;
         if (!(event.getChunk() instanceof LevelChunk chunk)) return;

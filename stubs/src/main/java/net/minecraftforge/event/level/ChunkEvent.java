@@ -17,9 +17,15 @@ public class ChunkEvent extends LevelEvent {
 	}
 
 	public static class Load extends ChunkEvent {
+		private final boolean newChunk;
 
 		public Load(ChunkAccess chunk, LevelAccessor level, boolean newChunk) {
 			super(chunk, level);
+			this.newChunk = newChunk;
+		}
+
+		public boolean isNewChunk() {
+			return newChunk;
 		}
 	}
 }
