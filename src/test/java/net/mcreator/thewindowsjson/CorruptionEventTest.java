@@ -11,11 +11,15 @@ import net.mcreator.thewindowsjson.system.CorruptionEvent;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.host.Host;
 import net.minecraftforge.host.client.ClientHost;
 
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.lwjgl.glfw.GLFW;
 
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class CorruptionEventTest extends HostTestBase {
 	static String windowPos() {
 		int[] x = new int[1], y = new int[1];
@@ -67,5 +71,18 @@ class CorruptionEventTest extends HostTestBase {
 		assertTrue(level.m_46468_() / 24000 >= 5, "the sky flashes keep the day count");
 		assertEquals(home, windowPos());
 		assertEquals(0, noiseFrames(50));
+	}
+
+	@Test
+	void worldLeftDuringTheCountdownLeavesItBehind() throws Exception {
+		var f = CorruptionEvent.class.getDeclaredField("ticksUntilCorruption");
+		f.setAccessible(true);
+		f.setInt(null, 1);
+		host.tick(30);
+		host.stop();
+		host = new Host(runDir.resolve("another"), true);
+		player = host.login("Steve", 4);
+		host.tick(300);
+		assertTrue(player.chatLog.stream().noneMatch(s -> s.startsWith("Corrupted.exe: ")), "the countdown goes on in another world " + player.chatLog);
 	}
 }
