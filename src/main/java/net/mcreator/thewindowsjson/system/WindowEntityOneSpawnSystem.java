@@ -53,12 +53,12 @@ public class WindowEntityOneSpawnSystem {
 		int ticks = playerTimers.getOrDefault(uuid, 0) + 1;
 		playerTimers.put(uuid, ticks);
 		if (ticks >= REQUIRED_TICKS) {
-			spawnWindowEntity(player);
-			eventTriggered.add(uuid);
+			if (spawnWindowEntity(player))
+				eventTriggered.add(uuid);
 		}
 	}
 
-	private void spawnWindowEntity(ServerPlayer player) {
+	private boolean spawnWindowEntity(ServerPlayer player) {
 		ServerLevel level = player.m_284548_();
 		for (int attempt = 0; attempt < 40; attempt++) {
 			double angle = level.f_46441_.m_188500_() * Math.PI * 2.0;
@@ -77,12 +77,13 @@ public class WindowEntityOneSpawnSystem {
 			WindowEntityOneEntity entity = ((EntityType<WindowEntityOneEntity>) TheWindowsjsonModEntities.WINDOW_ENTITY_ONE.get())
 					.m_20615_(level);
 			if (entity == null)
-				return;
+				return false;
 			entity.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, level.f_46441_.m_188501_() * 360F, 0F);
 			entity.m_21563_().m_148051_(player);
 			level.m_7967_(entity);
-			return;
+			return true;
 		}
+		return false;
 	}
 
 	private BlockPos findSafeSpawnPosition(ServerLevel level, double x, int centerY, double z) {
