@@ -202,7 +202,7 @@ public final class CorruptedexeSpawnSystem {
 			double px = corrupted.m_20185_() + Math.cos(angle) * radius;
 			double py = corrupted.m_20186_() + random.m_188500_() * corrupted.m_20206_();
 			double pz = corrupted.m_20189_() + Math.sin(angle) * radius;
-			level.m_8767_(TheWindowsjsonModParticleTypes.WIGG.get(), px, py, pz, 1, (random.m_188500_() - 0.5) * 0.03, (random.m_188500_() - 0.5) * 0.03, (random.m_188500_() - 0.5) * 0.03, 1.0);
+			level.m_8767_(TheWindowsjsonModParticleTypes.WIGG.get(), px, py, pz, 0, (random.m_188500_() - 0.5) * 0.03, (random.m_188500_() - 0.5) * 0.03, (random.m_188500_() - 0.5) * 0.03, 1.0);
 		}
 	}
 
