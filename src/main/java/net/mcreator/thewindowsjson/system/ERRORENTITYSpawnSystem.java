@@ -245,8 +245,8 @@ public class ERRORENTITYSpawnSystem {
 
 	// ===== SPAWN HELPER =====
 	private static ERRORENTITYEntity spawnEntityAt(ServerLevel level, ServerPlayer player, double x, double z) {
-		int chunkX = (int) x >> 4;
-		int chunkZ = (int) z >> 4;
+		int chunkX = (int) Math.floor(x) >> 4;
+		int chunkZ = (int) Math.floor(z) >> 4;
 		if (!level.m_7232_(chunkX, chunkZ)) {
 			timer = SPAWN_INTERVAL_TICKS;
 			return null;
@@ -263,7 +263,7 @@ public class ERRORENTITYSpawnSystem {
 			timer = SPAWN_INTERVAL_TICKS;
 			return null;
 		}
-		entity.m_7678_(x + 0.5, y + 1.0, z + 0.5, RANDOM.nextFloat() * 360f, 0f);
+		entity.m_7678_(blockX + 0.5, y + 1.0, blockZ + 0.5, RANDOM.nextFloat() * 360f, 0f);
 		level.m_7967_(entity);
 		BlockPos blockPos = new BlockPos(blockX, y, blockZ);
 		BlockState currentState = level.m_8055_(blockPos);
@@ -289,7 +289,7 @@ public class ERRORENTITYSpawnSystem {
 	private static void checkEntityTouch(ServerPlayer player, MinecraftServer server) {
 		for (ServerLevel level : server.m_129785_()) {
 			for (Entity entity : level.m_8583_()) {
-				if (entity instanceof ERRORENTITYEntity && entity.m_20280_(player) < 3.0D) {
+				if (entity instanceof ERRORENTITYEntity && level == player.m_284548_() && entity.m_20280_(player) < 3.0D) {
 					LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
 					if (lightning != null) {
 						lightning.m_6027_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
