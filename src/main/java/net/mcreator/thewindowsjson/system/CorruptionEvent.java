@@ -267,7 +267,7 @@ public class CorruptionEvent {
                 double distance = MIN_DISTANCE + RANDOM.nextDouble() * (MAX_DISTANCE - MIN_DISTANCE);
                 double x = player.m_20185_() + Math.cos(angle) * distance;
                 double z = player.m_20189_() + Math.sin(angle) * distance;
-                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
                 
                 LightningBolt bolt = new LightningBolt(EntityType.f_20465_, level);
                 bolt.m_6027_(x, y, z);
@@ -321,7 +321,7 @@ public class CorruptionEvent {
                 double distance = MIN_DISTANCE + RANDOM.nextDouble() * (MAX_DISTANCE - MIN_DISTANCE);
                 double x = player.m_20185_() + Math.cos(angle) * distance;
                 double z = player.m_20189_() + Math.sin(angle) * distance;
-                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
                 
                 level.m_254849_(null, x, y, z, 3.0f + RANDOM.nextFloat() * 2.0f, Level.ExplosionInteraction.MOB);
             }
@@ -406,7 +406,7 @@ public class CorruptionEvent {
             double distance = 30 + RANDOM.nextDouble() * 30;
             double x = player.m_20185_() + Math.cos(angle) * distance;
             double z = player.m_20189_() + Math.sin(angle) * distance;
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
 
             corrupted.m_7678_(x, y, z, RANDOM.nextFloat() * 360f, 0f);
             corrupted.m_21557_(true);

@@ -238,17 +238,17 @@ public class GuiltSpawnSystem {
             double z = player.m_20189_() + Math.sin(angle) * distance;
 
             // Make sure chunk is loaded
-            if (!level.m_7232_((int) x >> 4, (int) z >> 4)) continue;
+            if (!level.m_7232_((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4)) continue;
 
             // Find the top solid block at that X/Z
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x), (int) Math.floor(z));
             if (y <= level.m_141937_()) continue;
 
             // Create and spawn the Guilt
             GuiltEntity guilt = TheWindowsjsonModEntities.GUILT.get().m_20615_(level);
             if (guilt != null) {
                 // Y comes straight from the heightmap
-                guilt.m_7678_(x + 0.5, y, z + 0.5, RANDOM.nextFloat() * 360f, 0);
+                guilt.m_7678_(Math.floor(x) + 0.5, y, Math.floor(z) + 0.5, RANDOM.nextFloat() * 360f, 0);
                 
                 guilt.setTargetPlayer(player);
                 level.m_7967_(guilt);

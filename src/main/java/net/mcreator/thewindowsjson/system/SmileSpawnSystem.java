@@ -256,11 +256,11 @@ public class SmileSpawnSystem {
             double x = player.m_20185_() + Math.cos(angle) * distance;
             double z = player.m_20189_() + Math.sin(angle) * distance;
 
-            if (!level.m_7232_((int) x >> 4, (int) z >> 4)) {
+            if (!level.m_7232_((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4)) {
                 continue;
             }
 
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x), (int) Math.floor(z));
 
             if (y <= level.m_141937_()) {
                 continue;
@@ -273,7 +273,7 @@ public class SmileSpawnSystem {
                 return false;
             }
 
-            smile.m_7678_(x + 0.5, y, z + 0.5, RANDOM.nextFloat() * 360F, 0);
+            smile.m_7678_(Math.floor(x) + 0.5, y, Math.floor(z) + 0.5, RANDOM.nextFloat() * 360F, 0);
             smile.getPersistentData().m_128379_(SMILE_EVENT_STARTED_KEY, false);
             smile.getPersistentData().m_128356_(SMILE_REMOVE_TIME_KEY, 0L);
 
