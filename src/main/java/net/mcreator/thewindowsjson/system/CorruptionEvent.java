@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
@@ -82,6 +83,15 @@ public class CorruptionEvent {
             if (ticksUntilCorruption <= 0) {
                 startCountdown(overworld);
             }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        if (event.getLevel() instanceof ServerLevel level && level.m_46472_().equals(Level.f_46428_)) {
+            ticksUntilCorruption = CORRUPTION_INTERVAL_TICKS;
+            isCountdownActive = false;
+            isCorruptionActive = false;
         }
     }
 
@@ -257,7 +267,7 @@ public class CorruptionEvent {
                 double distance = MIN_DISTANCE + RANDOM.nextDouble() * (MAX_DISTANCE - MIN_DISTANCE);
                 double x = player.m_20185_() + Math.cos(angle) * distance;
                 double z = player.m_20189_() + Math.sin(angle) * distance;
-                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
                 
                 LightningBolt bolt = new LightningBolt(EntityType.f_20465_, level);
                 bolt.m_6027_(x, y, z);
@@ -311,7 +321,7 @@ public class CorruptionEvent {
                 double distance = MIN_DISTANCE + RANDOM.nextDouble() * (MAX_DISTANCE - MIN_DISTANCE);
                 double x = player.m_20185_() + Math.cos(angle) * distance;
                 double z = player.m_20189_() + Math.sin(angle) * distance;
-                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+                int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
                 
                 level.m_254849_(null, x, y, z, 3.0f + RANDOM.nextFloat() * 2.0f, Level.ExplosionInteraction.MOB);
             }
@@ -396,7 +406,7 @@ public class CorruptionEvent {
             double distance = 30 + RANDOM.nextDouble() * 30;
             double x = player.m_20185_() + Math.cos(angle) * distance;
             double z = player.m_20189_() + Math.sin(angle) * distance;
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(x), (int)Math.floor(z));
 
             corrupted.m_7678_(x, y, z, RANDOM.nextFloat() * 360f, 0f);
             corrupted.m_21557_(true);
