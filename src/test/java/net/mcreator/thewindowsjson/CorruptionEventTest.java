@@ -7,12 +7,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.mcreator.thewindowsjson.network.CorruptionEventPacket;
 import net.mcreator.thewindowsjson.system.CorruptionEvent;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.host.Host;
 import net.minecraftforge.host.client.ClientHost;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
@@ -79,10 +81,13 @@ class CorruptionEventTest extends HostTestBase {
 		f.setAccessible(true);
 		f.setInt(null, 1);
 		host.tick(30);
+		TheWindowsjsonMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player), new CorruptionEventPacket(1));
+		assertTrue(noiseFrames(50) > 0);
 		host.stop();
 		host = new Host(runDir.resolve("another"), true);
 		player = host.login("Steve", 4);
-		host.tick(300);
+		assertEquals(0, noiseFrames(50), "the client's chaos goes on in another world");
+		host.tick(250);
 		assertTrue(player.chatLog.stream().noneMatch(s -> s.startsWith("Corrupted.exe: ")), "the countdown goes on in another world " + player.chatLog);
 	}
 }

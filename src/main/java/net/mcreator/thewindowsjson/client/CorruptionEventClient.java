@@ -2,6 +2,7 @@ package net.mcreator.thewindowsjson.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -57,6 +58,11 @@ public class CorruptionEventClient {
 				chunkDeletionWarningTicks = 40;
 				break;
 		}
+	}
+
+	@SubscribeEvent
+	public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+		handle(2); // leaving the world ends the corruption on this client too
 	}
 
 	@SubscribeEvent

@@ -26,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -91,6 +92,7 @@ public class ClientHost implements ClientSide {
 
 	@Override
 	public void stop() {
+		MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
 		minecraft.f_91074_ = null;
 		minecraft.f_91073_ = null;
 		serverPlayer = null;
