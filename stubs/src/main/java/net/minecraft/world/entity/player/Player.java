@@ -36,7 +36,7 @@ public abstract class Player extends LivingEntity {
 	public int sleepCounter; // ticks asleep, up to 100
 
 	public enum BedSleepingProblem {
-		NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE
+		OTHER_PROBLEM
 	}
 
 	public Player(Level level, BlockPos pos, float yaw, GameProfile profile) {
