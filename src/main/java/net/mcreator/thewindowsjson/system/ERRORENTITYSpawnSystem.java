@@ -28,7 +28,7 @@ import net.minecraftforge.network.PacketDistributor;
 public class ERRORENTITYSpawnSystem {
 
 	private static final int SPAWN_INTERVAL_TICKS = 36000;
-	private static int timer = 36000;
+	private static int timer = SPAWN_INTERVAL_TICKS;
 	private static final Random RANDOM = new Random();
 
 	// Smart Random: evita repetir el mismo evento consecutivamente
