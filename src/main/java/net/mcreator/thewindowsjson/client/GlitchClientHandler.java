@@ -124,8 +124,8 @@ public class GlitchClientHandler {
         float shakeYaw = (RANDOM.nextFloat() - 0.5f) * shakeIntensity;
         float shakeRoll = (RANDOM.nextFloat() - 0.5f) * shakeIntensity;
         
-        event.setPitch((float)event.getPitch() + shakePitch);
-        event.setYaw((float)event.getYaw() + shakeYaw);
-        event.setRoll((float)event.getRoll() + shakeRoll);
+        event.setPitch(event.getPitch() + shakePitch);
+        event.setYaw(event.getYaw() + shakeYaw);
+        event.setRoll(event.getRoll() + shakeRoll);
     }
 }

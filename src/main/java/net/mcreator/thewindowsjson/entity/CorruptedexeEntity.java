@@ -26,7 +26,6 @@ import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -315,8 +314,7 @@ public class CorruptedexeEntity extends Monster implements GeoEntity {
 				if (navigationTickCounter >= NAVIGATION_UPDATE_INTERVAL || !this.m_21573_().m_26572_()) {
 					navigationTickCounter = 0;
 
-					PathNavigation navigation = this.m_21573_();
-					navigation.m_5624_(target, CHASE_SPEED);
+					this.m_21573_().m_5624_(target, CHASE_SPEED);
 				}
 			}
 		}

@@ -27,7 +27,6 @@ import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -128,7 +127,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
 
     @Override
     public void m_7355_(BlockPos pos, BlockState state) {
-        SoundEvent sound = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_windowsjson:windowstep"));
+        SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_windowsjson:windowstep"));
         if (sound != null) {
             this.m_5496_(sound, 0.15F, 1.0F);
         }
@@ -136,12 +135,12 @@ public class TheWindowEntity extends Monster implements GeoEntity {
 
     @Override
     public SoundEvent m_7975_(DamageSource ds) {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
     }
 
     @Override
     public SoundEvent m_5592_() {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
     }
 
     // Only one damage type is able to hurt this entity
@@ -345,9 +344,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
 
         lookAtTarget(target);
 
-        double distance = this.m_20280_(target);
-
-        if (distance <= ATTACK_DISTANCE_SQUARED) {
+        if (this.m_20280_(target) <= ATTACK_DISTANCE_SQUARED) {
             this.m_21573_().m_26573_();
             attackTarget(target);
             return;
@@ -355,8 +352,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
 
         if (navigationCooldown <= 0) {
             navigationCooldown = NAVIGATION_UPDATE_INTERVAL;
-            PathNavigation navigation = this.m_21573_();
-            navigation.m_5624_(target, CHASE_SPEED);
+            this.m_21573_().m_5624_(target, CHASE_SPEED);
         }
     }
 
@@ -416,9 +412,7 @@ public class TheWindowEntity extends Monster implements GeoEntity {
         }
 
         if (stuckTicks >= BLOCK_BREAK_DELAY) {
-            boolean destroyed = destroyBlocksInFront();
-
-            if (destroyed) {
+            if (destroyBlocksInFront()) {
                 stuckTicks = 0;
                 blockBreakCooldown = BLOCK_BREAK_COOLDOWN;
             }

@@ -303,8 +303,7 @@ public class ChatPromptSystem {
                 break;
         }
 
-        Component finalMessage = buildPlayerMessage(speakerName, messageText);
-        level.m_7654_().m_6846_().m_240416_(finalMessage, false);
+        level.m_7654_().m_6846_().m_240416_(buildPlayerMessage(speakerName, messageText), false);
     }
 
     private static Component buildPlayerMessage(String name, String text) {

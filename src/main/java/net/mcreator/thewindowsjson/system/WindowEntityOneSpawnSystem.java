@@ -13,7 +13,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -74,7 +73,7 @@ public class WindowEntityOneSpawnSystem {
 			double distanceSquared = dx * dx + dz * dz;
 			if (distanceSquared < MIN_SPAWN_RADIUS * MIN_SPAWN_RADIUS || distanceSquared > SPAWN_RADIUS * SPAWN_RADIUS)
 				continue;
-			WindowEntityOneEntity entity = ((EntityType<WindowEntityOneEntity>) TheWindowsjsonModEntities.WINDOW_ENTITY_ONE.get())
+			WindowEntityOneEntity entity = TheWindowsjsonModEntities.WINDOW_ENTITY_ONE.get()
 					.m_20615_(level);
 			if (entity == null)
 				return false;
@@ -141,8 +140,7 @@ public class WindowEntityOneSpawnSystem {
 			return;
 		int x = player.m_20183_().m_123341_();
 		int z = player.m_20183_().m_123343_();
-		BlockPos surface = overworld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
-		BlockPos feet = surface;
+		BlockPos feet = overworld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
 		if (!isSafePlayerPosition(overworld, feet)) {
 			BlockPos alternative = findNearbySafeOverworldPosition(overworld, x, z);
 			if (alternative != null)

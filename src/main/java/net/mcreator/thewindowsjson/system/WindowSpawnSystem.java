@@ -19,7 +19,6 @@ import net.mcreator.thewindowsjson.network.WindowSpawnCameraPacket;
 import net.mcreator.thewindowsjson.network.WindowsVisualPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -408,7 +407,7 @@ public class WindowSpawnSystem {
 
         // Big explosion of particles at The_Window position.
         level.m_8767_(
-                (SimpleParticleType) TheWindowsjsonModParticleTypes.WINDOWERRORS.get(),
+                TheWindowsjsonModParticleTypes.WINDOWERRORS.get(),
                 x, y + window.m_20206_() * 0.5, z,
                 100, // count
                 2.0, 2.5, 2.0, // spread
@@ -417,7 +416,7 @@ public class WindowSpawnSystem {
 
         // Second, tighter burst for dramatic effect.
         level.m_8767_(
-                (SimpleParticleType) TheWindowsjsonModParticleTypes.WINDOWERRORS.get(),
+                TheWindowsjsonModParticleTypes.WINDOWERRORS.get(),
                 x, y + window.m_20206_() * 0.5, z,
                 40,
                 0.5, 1.0, 0.5,

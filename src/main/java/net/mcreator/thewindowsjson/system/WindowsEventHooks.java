@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
@@ -60,7 +59,7 @@ public final class WindowsEventHooks {
                     && trap[2] == e.getPos().m_123343_()) {
                 p.getPersistentData().m_128473_("windows_diamond_trap");
                 l.m_7731_(e.getPos(), Blocks.f_50016_.m_49966_(), 3);
-                net.minecraft.world.entity.LightningBolt bolt = (net.minecraft.world.entity.LightningBolt) EntityType.f_20465_
+                net.minecraft.world.entity.LightningBolt bolt = EntityType.f_20465_
                         .m_20615_(l);
                 if (bolt != null) {
                     bolt.m_6027_(e.getPos().m_123341_() + 0.5, e.getPos().m_123342_(),
@@ -126,8 +125,7 @@ public final class WindowsEventHooks {
         if (p.getPersistentData().m_128471_("windows_sign_corrupt") || l.f_46441_.m_188503_(8) == 0) {
             BlockPos pos = e.getPos().m_7949_();
             WindowsEventsManager.schedule(40, () -> {
-                BlockEntity be = l.m_7702_(pos);
-                if (!(be instanceof SignBlockEntity sign))
+                if (!(l.m_7702_(pos) instanceof SignBlockEntity sign))
                     return;
                 corruptSign(l, pos, sign);
             });

@@ -30,7 +30,6 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -328,8 +327,7 @@ chest.m_5856_(player);
 level.m_7696_(found, Blocks.f_50087_, 1, 1);
 BlockPos chestPos = found;
 WindowsEventsManager.schedule(100, () -> {
-BlockEntity blockEntity = level.m_7702_(chestPos);
-if (blockEntity instanceof ChestBlockEntity ch) {
+if (level.m_7702_(chestPos) instanceof ChestBlockEntity ch) {
 ch.m_5785_(player);
 level.m_7696_(chestPos, Blocks.f_50087_, 1, 0);
 }
