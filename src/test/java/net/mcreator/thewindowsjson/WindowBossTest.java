@@ -25,7 +25,7 @@ class WindowBossTest extends HostTestBase {
 	private static TheWindowEntity reachSpawnDay() {
 		ServerLevel level = host.server.m_129783_();
 		host.tick(1);
-		long day = WindowSpawnData.get(level).getLastCheckedDay();
+		long day = WindowSpawnData.get(level).getNextSpawnDay();
 		assertTrue(day >= level.m_46468_() / 24000 + 10, "day " + day);
 		level.m_8615_(day * 24000 - 2);
 		player.m_146922_(0F);

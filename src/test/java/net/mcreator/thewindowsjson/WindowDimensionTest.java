@@ -42,10 +42,10 @@ class WindowDimensionTest extends HostTestBase {
 	void b_outcomeAndSpawnDataAreSavedAndLoaded() {
 		ServerLevel overworld = host.server.m_129783_();
 		WindowPlayerOutcomeData.get(overworld).markWindowWin(player.m_20148_());
-		WindowSpawnData.get(overworld).setLastCheckedDay(12);
+		WindowSpawnData.get(overworld).setNextSpawnDay(12);
 		host.stop();
 		DimensionDataStorage disk = new DimensionDataStorage(host.server.m_129843_(LevelResource.f_78182_).resolve("data").toFile());
 		assertTrue(disk.m_164858_(WindowPlayerOutcomeData::load, "the_windowsjson_player_outcomes").hasWindowWin(player.m_20148_()));
-		assertEquals(12, disk.m_164858_(WindowSpawnData::load, "the_windowsjson_window_spawn_data").getLastCheckedDay());
+		assertEquals(12, disk.m_164858_(WindowSpawnData::load, "the_windowsjson_window_spawn_data").getNextSpawnDay());
 	}
 }

@@ -137,7 +137,7 @@ public class CorruptedexeEntity extends Monster implements GeoEntity {
 	}
 
 	@Override
-	public void m_147240_(double strength, double x, double x2) {
+	public void m_147240_(double strength, double x, double z) {
 	}
 
 	@Override

@@ -7,29 +7,29 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class WindowSpawnData extends SavedData {
 
     private static final String DATA_ID = "the_windowsjson_window_spawn_data";
-    private long lastCheckedDay = -1;
+    private long nextSpawnDay = -1;
 
     public static WindowSpawnData load(CompoundTag tag) {
         WindowSpawnData data = new WindowSpawnData();
         if (tag.m_128441_("LastCheckedDay")) {
-            data.lastCheckedDay = tag.m_128454_("LastCheckedDay");
+            data.nextSpawnDay = tag.m_128454_("LastCheckedDay");
         }
         return data;
     }
 
     @Override
     public CompoundTag m_7176_(CompoundTag tag) {
-        tag.m_128356_("LastCheckedDay", lastCheckedDay);
+        tag.m_128356_("LastCheckedDay", nextSpawnDay);
         return tag;
     }
 
-    public long getLastCheckedDay() {
-        return lastCheckedDay;
+    public long getNextSpawnDay() {
+        return nextSpawnDay;
     }
 
-    public void setLastCheckedDay(long day) {
-        if (this.lastCheckedDay != day) {
-            this.lastCheckedDay = day;
+    public void setNextSpawnDay(long day) {
+        if (this.nextSpawnDay != day) {
+            this.nextSpawnDay = day;
             this.m_77762_();
         }
     }

@@ -122,10 +122,10 @@ public class WindowSpawnSystem {
         long currentDay = currentTick / 24000L;
 
         WindowSpawnData data = WindowSpawnData.get(overworld);
-        long nextSpawnDay = data.getLastCheckedDay(); // we store "next spawn day" in this field.
+        long nextSpawnDay = data.getNextSpawnDay();
         if (nextSpawnDay < 0) {
             long firstSpawnDay = randomSpawnDay(currentDay, MIN_SPAWN_INTERVAL_DAYS, MAX_SPAWN_INTERVAL_DAYS, overworld);
-            data.setLastCheckedDay(firstSpawnDay);
+            data.setNextSpawnDay(firstSpawnDay);
             TheWindowsjsonMod.LOGGER.info("[The_Windows.json] First The_Window spawn scheduled for day {}.", firstSpawnDay);
             return;
         }
@@ -149,7 +149,7 @@ public class WindowSpawnSystem {
         }
 
         long nextDay = randomSpawnDay(currentDay, MIN_SPAWN_INTERVAL_DAYS, MAX_SPAWN_INTERVAL_DAYS, overworld);
-        data.setLastCheckedDay(nextDay);
+        data.setNextSpawnDay(nextDay);
 
         TheWindowsjsonMod.LOGGER.info("[The_Windows.json] Next The_Window spawn scheduled for day {}.", nextDay);
     }

@@ -106,7 +106,7 @@ public final class WindowsEventHooks {
     }
 
     @SubscribeEvent
-    public void signPlace(BlockEvent.EntityPlaceEvent e) {
+    public void placeBlock(BlockEvent.EntityPlaceEvent e) {
         if (!(e.getEntity() instanceof ServerPlayer p)) return;
         if (!(e.getLevel() instanceof ServerLevel l)) return;
 

@@ -300,13 +300,13 @@ public final class WindowsEventsManager {
 		if (id == 50 && nearestDoor(p, l, 10) == null) {
 			return 0;
 		}
-		if (id == 51 && nearestLeaves(p, l, 15).isEmpty()) {
+		if (id == 51 && nearbyLeaves(p, l, 15).isEmpty()) {
 			return 0;
 		}
 		if (id == 66 && !hasStoredTorches(p)) {
 			return 0;
 		}
-		if (id == 68 && nearestGlass(p, l, 30).isEmpty()) {
+		if (id == 68 && nearbyGlass(p, l, 30).isEmpty()) {
 			return 0;
 		}
 
@@ -353,10 +353,10 @@ public final class WindowsEventsManager {
 		if (id == 50 && nearestDoor(p, l, 8) != null) {
 			w += 55;
 		}
-		if (id == 51 && !nearestLeaves(p, l, 15).isEmpty()) {
+		if (id == 51 && !nearbyLeaves(p, l, 15).isEmpty()) {
 			w += 40;
 		}
-		if (id == 68 && !nearestGlass(p, l, 30).isEmpty()) {
+		if (id == 68 && !nearbyGlass(p, l, 30).isEmpty()) {
 			w += 40;
 		}
 
@@ -443,7 +443,7 @@ public final class WindowsEventsManager {
 		return best;
 	}
 
-	private List<BlockPos> nearestLeaves(ServerPlayer p, ServerLevel l, int r) {
+	private List<BlockPos> nearbyLeaves(ServerPlayer p, ServerLevel l, int r) {
 		List<BlockPos> result = new ArrayList<>();
 		for (BlockPos q : BlockPos.m_121940_(p.m_20183_().m_7918_(-r, -r, -r), p.m_20183_().m_7918_(r, r, r))) {
 			if (l.m_8055_(q).m_204336_(BlockTags.f_13035_)) {
@@ -453,7 +453,7 @@ public final class WindowsEventsManager {
 		return result;
 	}
 
-	private List<BlockPos> nearestGlass(ServerPlayer p, ServerLevel l, int r) {
+	private List<BlockPos> nearbyGlass(ServerPlayer p, ServerLevel l, int r) {
 		List<BlockPos> result = new ArrayList<>();
 		for (BlockPos q : BlockPos.m_121940_(p.m_20183_().m_7918_(-r, -r, -r), p.m_20183_().m_7918_(r, r, r))) {
 			BlockState state = l.m_8055_(q);

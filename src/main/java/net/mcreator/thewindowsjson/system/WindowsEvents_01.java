@@ -71,7 +71,7 @@ case 23 -> scaryStructure(player, level);
 case 24 -> sleepParalysis(player);
 case 25 -> buryPlayer(player, level);
 case 26 -> explosiveCommandBlock(player, level);
-case 27 -> caveOrCreeperSound(player, level);
+case 27 -> phantomCreeperSound(player, level);
 case 28 -> phantomTntSound(player, level);
 case 29 -> phantomDoorSound(player, level);
 case 30 -> shuffleInventory(player);
@@ -598,7 +598,7 @@ player.getPersistentData().m_128379_("windows_command_trap", true);
 player.m_5661_(Component.m_237113_("There is a command block nearby."), true);
 }
 
-private static void caveOrCreeperSound(ServerPlayer player, ServerLevel level) {
+private static void phantomCreeperSound(ServerPlayer player, ServerLevel level) {
 BlockPos pos = player.m_20183_().m_5484_(player.m_6350_().m_122424_(), 4);
 level.m_5594_(null, pos, SoundEvents.f_11837_, SoundSource.HOSTILE, 1.0F, 1.0F);
 WindowsEventsManager.schedule(28,
